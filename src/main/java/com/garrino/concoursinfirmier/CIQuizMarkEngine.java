@@ -1,0 +1,38 @@
+package com.garrino.concoursinfirmier;
+
+import android.content.Context;
+
+import com.garrino.genericak.GAKQuizMarkEngine;
+import com.kreactive.feedget.learning.model.Quiz;
+
+public class CIQuizMarkEngine extends GAKQuizMarkEngine {
+
+    @Override
+    public String getQuizSuccessDescription(boolean isSuccess, Context context, Quiz quiz) {
+        // Marks are truncated to int, so 10.4 of 10.9 compares as 10 of 10 and is reported as
+        // perfect.
+        int totalMark = (int) quiz.getTotalMark();
+        int currentMark = (int) quiz.getCurrentMark();
+
+        int successStatus;
+
+        // A perfect score takes priority: full marks get the perfect text even when isSuccess is
+        // false.
+        if (currentMark == totalMark) {
+            successStatus = R.string.quiz_end_expected_mark_perfect;
+        } else if (isSuccess) {
+            successStatus = R.string.quiz_end_expected_mark_success;
+        } else {
+            successStatus = R.string.quiz_end_expected_mark_fail;
+        }
+
+        return context.getString(successStatus);
+    }
+
+    @Override
+    public String getQuizSuccessEstimate(Quiz quiz, Context context) {
+        // The pass test uses the untruncated marks, while the displayed numbers are truncated.
+        return context.getString(quiz.getPassMark() <= quiz.getCurrentMark() ? R.string.quiz_end_rate_title_success : R.string.quiz_end_rate_title_fail,
+                (int) quiz.getCurrentMark(), (int) quiz.getTotalMark());
+    }
+}
