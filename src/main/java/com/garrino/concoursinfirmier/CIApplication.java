@@ -2,6 +2,7 @@ package com.garrino.concoursinfirmier;
 
 import com.crashlytics.android.Crashlytics;
 import com.garrino.concoursinfirmier.appEntities.CIScreenFlow;
+import com.garrino.concoursinfirmier.services.CINotificationService;
 import com.garrino.concoursinfirmier.ui.activities.learning.CIQuizSummaryDetailActivity;
 import com.garrino.concoursinfirmier.ui.activities.learning.CIQuizSummaryOverviewActivity;
 import com.garrino.genericak.GAKConfigurator;
@@ -41,6 +42,14 @@ public class CIApplication extends GenericAKApplication {
         // Every contest defaults to the INFIRMIER type, styled with CIAppTheme.
         GAKConfigurator.GAK_CONFIGURATOR.contestTypeManager.setDefaultContestType(
                 new ContestType("INFIRMIER", R.style.CIAppTheme));
+    }
+
+    /**
+     * The reminders run through this app's service, which names its own receiver.
+     */
+    @Override
+    protected Class<?> getNotificationServiceClass() {
+        return CINotificationService.class;
     }
 
     @Override

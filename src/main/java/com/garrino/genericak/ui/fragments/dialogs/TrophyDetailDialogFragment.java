@@ -223,9 +223,9 @@ public class TrophyDetailDialogFragment extends GenericAKGenericDialogFragment i
 
     private void refreshUI(Cursor cursor) {
         if (cursor != null) {
-            // Only the value 1 counts as achieved. The image progress is then full (100) instead
-            // of empty (0).
-            boolean isAchieved = cursor.getInt(2) == 1;
+            // Column 3 holds the achieved flag: only the value 1 counts as achieved. The image
+            // progress is then full (100) instead of empty (0).
+            boolean isAchieved = cursor.getInt(3) == 1;
             String nameId = cursor.getString(2);
             String nameValue = TrophyHelper.getNameIdentifierTrophy(getContext(), nameId);
             // Builds the drawable name from the name id, for example "GOLD" gives "gold_logo".

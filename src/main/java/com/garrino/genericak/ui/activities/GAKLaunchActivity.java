@@ -1,0 +1,67 @@
+package com.garrino.genericak.ui.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.garrino.genericak.GenericAKApplication;
+import com.garrino.genericak.authentication.AuthenticationDialogFragment;
+import com.garrino.genericak.libEntities.ScreenFlow;
+
+/**
+ * First screen: follows the application's screen flow. When sign-in is needed and the user is not
+ * connected, shows the sign-in form; then (or straight away) opens the home and finishes.
+ */
+public class GAKLaunchActivity extends AppCompatActivity
+        implements AuthenticationDialogFragment.AuthenticationListener {
+
+    private ScreenFlow mScreenFlow;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        GenericAKApplication app = GenericAKApplication.getInstance();
+        mScreenFlow = app.getScreenFlow();
+
+        if (mScreenFlow.needMediaDownload()) {
+            // Media downloaded from the network: its progress is notified.
+            app.registerDownloaderNotification();
+        }
+
+        if (mScreenFlow.needAuthentication() && !app.getUserEngine().getUserConnected(this)) {
+            // After a re-creation the fragment manager shows the dialog again.
+            if (savedInstanceState == null) {
+                AuthenticationDialogFragment.showDialog(this);
+            }
+        } else {
+            openHome();
+        }
+    }
+
+    @Override
+    public void onUserConnected() {
+        openHome();
+    }
+
+    @Override
+    public void onAuthenticationCancelled() {
+        finish();
+    }
+
+    private void openHome() {
+        startActivity(new Intent(this, mScreenFlow.getHome()));
+        finish();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        GenericAKApplication.getInstance().addActivityTrack();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        GenericAKApplication.getInstance().removeActivityTrack();
+    }
+}

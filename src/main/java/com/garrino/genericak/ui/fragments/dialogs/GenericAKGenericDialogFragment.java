@@ -1,0 +1,9 @@
+package com.garrino.genericak.ui.fragments.dialogs;
+
+import com.avast.android.dialogs.core.BaseDialogFragment;
+
+/**
+ * Base of the genericak dialogs: a styled dialog built from build(Builder).
+ */
+public abstract class GenericAKGenericDialogFragment extends BaseDialogFragment {
+}

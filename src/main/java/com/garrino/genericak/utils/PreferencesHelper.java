@@ -1,0 +1,52 @@
+package com.garrino.genericak.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Counters and flags kept in the app's shared preferences: the quizzes finished in a row in this
+ * session, the number of launches and whether the install notification was created.
+ */
+public class PreferencesHelper {
+
+    private static final String PREFERENCES_NAME = "GenericAKPreferences";
+    private static final String KEY_NB_QUIZ_IN_A_ROW = "nbQuizInARow";
+    private static final String KEY_APP_LAUNCH_NUMBER = "appLaunchNumber";
+    private static final String KEY_INSTALL_NOTIFICATION_CREATED = "installNotificationCreated";
+
+    private static SharedPreferences getPreferences(Context context) {
+        return context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static void resetNbQuizInARow(Context context) {
+        getPreferences(context).edit().putInt(KEY_NB_QUIZ_IN_A_ROW, 0).apply();
+    }
+
+    public static int incrementNbQuizInARow(Context context) {
+        int nbQuiz = getNbQuizInARow(context) + 1;
+        getPreferences(context).edit().putInt(KEY_NB_QUIZ_IN_A_ROW, nbQuiz).apply();
+        return nbQuiz;
+    }
+
+    public static int getNbQuizInARow(Context context) {
+        return getPreferences(context).getInt(KEY_NB_QUIZ_IN_A_ROW, 0);
+    }
+
+    public static boolean isInstallNotificationCreated(Context context) {
+        return getPreferences(context).getBoolean(KEY_INSTALL_NOTIFICATION_CREATED, false);
+    }
+
+    public static void setInstallNotificationCreated(Context context) {
+        getPreferences(context).edit().putBoolean(KEY_INSTALL_NOTIFICATION_CREATED, true).apply();
+    }
+
+    public static int incrementCurrentAppLaunchNumber(Context context) {
+        int launchNumber = getCurrentAppLaunchNumber(context) + 1;
+        getPreferences(context).edit().putInt(KEY_APP_LAUNCH_NUMBER, launchNumber).apply();
+        return launchNumber;
+    }
+
+    public static int getCurrentAppLaunchNumber(Context context) {
+        return getPreferences(context).getInt(KEY_APP_LAUNCH_NUMBER, 0);
+    }
+}

@@ -1,0 +1,59 @@
+/*
+ * Stand-in for the Google Play Games services sign-in and achievements client, which is not
+ * available here: a plain stand-in that signs in at once and records what it is asked.
+ */
+package com.google.android.gms.games;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sign-in to Play Games and the achievements calls. connect() succeeds at once; the unlocked
+ * achievement ids and the achievements view requests are recorded.
+ */
+public class PlayGamesClient {
+
+    public interface ConnectionListener {
+        void onPlayGamesConnected();
+    }
+
+    private final ConnectionListener mListener;
+    private boolean mConnected;
+    private final List<String> mUnlockedAchievements = new ArrayList<>();
+    private int mAchievementsViewShownCount;
+
+    public PlayGamesClient(ConnectionListener listener) {
+        mListener = listener;
+    }
+
+    public void connect() {
+        mConnected = true;
+        mListener.onPlayGamesConnected();
+    }
+
+    public void disconnect() {
+        mConnected = false;
+    }
+
+    public boolean isConnected() {
+        return mConnected;
+    }
+
+    public void unlockAchievement(String achievementId) {
+        mUnlockedAchievements.add(achievementId);
+    }
+
+    public void showAchievements(Activity activity) {
+        mAchievementsViewShownCount++;
+    }
+
+    public List<String> getUnlockedAchievements() {
+        return mUnlockedAchievements;
+    }
+
+    public int getAchievementsViewShownCount() {
+        return mAchievementsViewShownCount;
+    }
+}

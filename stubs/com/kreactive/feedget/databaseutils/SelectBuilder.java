@@ -1,0 +1,58 @@
+/*
+ * Stand-in for the third-party learning library's SQL request builders (com.kreactive.feedget),
+ * which no registry serves: only the members this project calls, written from its callers.
+ */
+package com.kreactive.feedget.databaseutils;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds a SELECT on a table or a join; mapTo makes it usable as an aliased subselect of a Join.
+ */
+public class SelectBuilder extends RequestBuilder {
+
+    private Table mTable;
+    private String mAlias;
+
+    public SelectBuilder table(Table table) {
+        mTable = table;
+        return this;
+    }
+
+    /** Alias of this select when it is joined as a subselect. */
+    public SelectBuilder mapTo(String alias) {
+        mAlias = alias;
+        return this;
+    }
+
+    private String toSql(String[] projection, String sortOrder, List<String> args) {
+        StringBuilder sb = new StringBuilder("SELECT ")
+                .append(projection == null ? "*" : TextUtils.join(", ", projection))
+                .append(" FROM ").append(mTable.toSql(args));
+        String selection = getSelection();
+        if (selection != null) {
+            sb.append(" WHERE ").append(selection);
+            args.addAll(mArgs);
+        }
+        if (!TextUtils.isEmpty(sortOrder)) {
+            sb.append(" ORDER BY ").append(sortOrder);
+        }
+        return sb.toString();
+    }
+
+    String toSubSelectSql(List<String> args) {
+        return "(" + toSql(null, null, args) + ") AS " + mAlias;
+    }
+
+    /** Runs the select; every value is bound as a parameter. */
+    public Cursor query(SQLiteDatabase db, String[] projection, String sortOrder) {
+        List<String> args = new ArrayList<>();
+        String sql = toSql(projection, sortOrder, args);
+        return db.rawQuery(sql, args.toArray(new String[args.size()]));
+    }
+}

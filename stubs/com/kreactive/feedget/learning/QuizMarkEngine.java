@@ -1,0 +1,22 @@
+// Stand-in for the third-party learning library (com.kreactive.feedget), not obtainable:
+// written from its callers in this project.
+package com.kreactive.feedget.learning;
+
+import android.content.Context;
+
+import com.kreactive.feedget.learning.model.Quiz;
+
+/**
+ * The texts of a finished quiz's result.
+ */
+public abstract class QuizMarkEngine {
+
+    /** @return true when the current mark reaches the pass mark. */
+    public boolean isQuizSuccess(Quiz quiz) {
+        return quiz.getPassMark() <= quiz.getCurrentMark();
+    }
+
+    public abstract String getQuizSuccessDescription(boolean isSuccess, Context context, Quiz quiz);
+
+    public abstract String getQuizSuccessEstimate(Quiz quiz, Context context);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the third-party learning library (com.kreactive.feedget), not obtainable:
+// written from its callers in this project.
+package com.kreactive.feedget.learning.ui.adapter.interfaces;
+
+/**
+ * Gives the view type of an adapter position.
+ */
+public interface IRecyclerViewType {
+
+    int getViewType(int position);
+}
