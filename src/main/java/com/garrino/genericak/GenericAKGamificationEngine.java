@@ -92,7 +92,7 @@ public class GenericAKGamificationEngine extends GamificationEngine {
      * low-score one. Anything in between gives none.
      */
     public int getTrophyQuizFinishWithScoreId(float percentSuccess) {
-        return (percentSuccess >= 1) ? mContext.getResources().getInteger(R.integer.trophyGoodAnswer100PercentInQuizId) : (percentSuccess <= 0.2) ? mContext.getResources().getInteger(R.integer.trophyBadAnswerMoreThan80PercentQuizId) : NO_ID_TROPHY_DEFINED;
+        return (percentSuccess >= 1) ? mContext.getResources().getInteger(R.integer.trophyGoodAnswer100PercentInQuizId) : (percentSuccess <= 0.2f) ? mContext.getResources().getInteger(R.integer.trophyBadAnswerMoreThan80PercentQuizId) : NO_ID_TROPHY_DEFINED;
     }
 
     public int getTrophyGeneratedQuizFinishWithScoreId(float percentSuccess) {

@@ -23,17 +23,14 @@ public class GenericAKUserEngine {
     /** Content database version given to GenericAKLearningDatabase. */
     private static final int CONTENT_DATABASE_VERSION = 6;
 
-    private int mCurrentUserId = DEFAULT_USER_ID;
+    /** The user the data is read and written for: always the default (single local) user. */
+    protected int mCurrentUserId = DEFAULT_USER_ID;
 
     /**
      * Makes the default user the current one.
      */
     public void setCurrentUser(Context context) {
         mCurrentUserId = getDefaultUserId(context);
-    }
-
-    public int getCurrentUserId() {
-        return mCurrentUserId;
     }
 
     public int getDefaultUserId(Context context) {

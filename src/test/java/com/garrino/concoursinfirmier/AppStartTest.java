@@ -35,6 +35,7 @@ public class AppStartTest {
 
     @Test
     public void launcherShowsItsFirstScreen() throws Exception {
+        TestHost.createProviders();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity launcher = Robolectric.buildActivity(GAKLaunchActivity.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

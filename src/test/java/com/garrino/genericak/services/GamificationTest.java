@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
@@ -24,6 +25,7 @@ import com.garrino.genericak.GenericAKApplication;
 import com.garrino.genericak.R;
 import com.garrino.genericak.loaders.TrophyListCursorLoader;
 import com.garrino.genericak.provider.gamification.GenericAKGamificationContract.TrophyTable;
+import com.garrino.genericak.provider.gamification.GenericAKGamificationDatabase;
 import com.garrino.genericak.ui.fragments.dialogs.TrophyDetailDialogFragment;
 import com.kreactive.feedget.learning.LearningProgressEngine;
 
@@ -51,9 +53,12 @@ public class GamificationTest {
         extras.putFloat(LearningProgressEngine.EXTRA_SCORE, score);
         extras.putBoolean(LearningProgressEngine.EXTRA_IS_RESTART, isRestart);
         GenericAKApplication.getInstance().getLearningProgressEngine().sendEvent(mApp, action, extras);
+        runForwardedEvent();
+    }
+
+    private void runForwardedEvent() {
         idle();
         Intent event = shadowOf(mApp).getNextStartedService();
-        System.out.println("DBG4 event=" + event + " extras=" + (event == null ? null : event.getExtras()));
         CIGamificationService service = Robolectric.buildIntentService(CIGamificationService.class, event).create().get();
         service.onHandleIntent(event);
         idle();
@@ -78,6 +83,7 @@ public class GamificationTest {
     @Before
     public void setUp() throws Exception {
         createProviders();
+        shadowOf(mApp).clearStartedServices();
     }
 
     /** Android creates the manifest's providers before the application; Robolectric on first use. */
@@ -135,18 +141,36 @@ public class GamificationTest {
         View detailContent = detail.getDialog().findViewById(R.id.trophy_title).getRootView();
         assertEquals(View.GONE, detailContent.findViewById(R.id.trophy_unlocked).getVisibility());
         await(() -> "Sans faute".contentEquals(((TextView) detailContent.findViewById(R.id.trophy_title)).getText()));
+
+        // Share: a text chooser, and sharing counts as a shared score.
+        ArrayList<View> share = new ArrayList<>();
+        detailContent.findViewsWithText(share, "Partager", View.FIND_VIEWS_WITH_TEXT);
+        share.get(0).performClick();
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertTrue(chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).contains("Sans faute"));
+        runForwardedEvent();
+        assertEquals(List.of(1, 9), achievedTrophies());
     }
 
     @Test
-    public void fiveQuizzesInARowEarnTheInARowTrophyOnlyAtTheFifth() {
-        int inARow = mApp.getResources().getInteger(R.integer.trophyDo5QuizInOneSessionId);
+    public void fifthQuizInARowEarnsTheInARowTrophyAndTenPercentTheLowScoreOne() {
         for (int i = 1; i <= 4; i++) {
             endQuiz(0.5f);
         }
         // 50 % is neither a full score nor a score of 20 % or less.
         assertEquals(List.of(), achievedTrophies());
-        endQuiz(0.5f);
-        assertEquals(List.of(inARow), achievedTrophies());
+        endQuiz(0.1f);
+        assertEquals(List.of(mApp.getResources().getInteger(R.integer.trophyBadAnswerMoreThan80PercentQuizId),
+                mApp.getResources().getInteger(R.integer.trophyDo5QuizInOneSessionId)), achievedTrophies());
+    }
+
+    @Test
+    public void trophiesOfAnotherUserAreNotTheUsers() {
+        SQLiteDatabase db = new GenericAKGamificationDatabase(mApp, mApp.getString(R.string.gamificationDatabaseName),
+                mApp.getResources().getInteger(R.integer.gamificationDatabaseCurrentVersion)).getWritableDatabase();
+        db.execSQL("INSERT INTO user_trophy (trophy_fk_id, user_fk_id, achieved) VALUES (1, 2, 1)");
+        db.close();
+        assertEquals(List.of(), achievedTrophies());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.garrino.genericak.GenericAKApplication;
 import com.garrino.genericak.authentication.AuthenticationDialogFragment;
 import com.garrino.genericak.libEntities.ScreenFlow;
+import com.kreactive.feedget.learning.LearningProgressEngine;
 
 /**
  * First screen: follows the application's screen flow. When sign-in is needed and the user is not
@@ -22,6 +23,10 @@ public class GAKLaunchActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         GenericAKApplication app = GenericAKApplication.getInstance();
         mScreenFlow = app.getScreenFlow();
+        if (savedInstanceState == null) {
+            LearningProgressEngine progressEngine = app.getLearningProgressEngine();
+            progressEngine.sendEvent(this, progressEngine.getStartAppAction(), new Bundle());
+        }
 
         if (mScreenFlow.needMediaDownload()) {
             // Media downloaded from the network: its progress is notified.

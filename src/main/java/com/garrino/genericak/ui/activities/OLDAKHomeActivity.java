@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
 import com.garrino.genericak.listeners.GooglePlayGameListener;
+import com.garrino.genericak.provider.gamification.GenericAKGamificationContract;
 import com.garrino.genericak.task.SyncTrophiesOnGooglePlayGame;
 import com.garrino.genericak.ui.fragments.GenericAKTrophyListFragment;
 import com.garrino.genericak.utils.GamificationDisplayManager;
@@ -24,6 +25,8 @@ public class OLDAKHomeActivity extends AppCompatActivity implements Gamification
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The trophy URIs are fixed from the authority when first used (normally by the provider).
+        GenericAKGamificationContract.initAuthority(this);
         GamificationDisplayManager.register(getApplication());
         mPlayGamesClient = new PlayGamesClient(this);
     }

@@ -13,8 +13,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garrino.genericak.GenericAKApplication;
 import com.garrino.genericak.R;
 import com.garrino.genericak.provider.learning.GenericAKLearningContract.CategoryTable;
+import com.kreactive.feedget.learning.LearningProgressEngine;
 import com.kreactive.feedget.learning.ui.access.QuizListAccessDelegate;
 import com.kreactive.feedget.learning.ui.adapter.RecyclerViewCursorAdapter;
 import com.kreactive.feedget.learning.ui.adapter.interfaces.IRecyclerViewHolder;
@@ -63,6 +65,12 @@ public abstract class GAKQuizRecyclerFragment extends Fragment
         mIsGeneratedQuiz = args.getBoolean(EXTRA_IS_GENERATED_QUIZ);
         mLessonId = args.getInt(EXTRA_LESSON_ID);
         mQuizAccessDelegate = buildQuizAccessDelegate();
+        if (savedInstanceState == null) {
+            LearningProgressEngine progressEngine = GenericAKApplication.getInstance().getLearningProgressEngine();
+            Bundle extras = new Bundle();
+            extras.putInt(LearningProgressEngine.EXTRA_CATEGORY_ID, mCategoryId);
+            progressEngine.sendEvent(getActivity(), progressEngine.getOpenCategoryAction(), extras);
+        }
     }
 
     @Override

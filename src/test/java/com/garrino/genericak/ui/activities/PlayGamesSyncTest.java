@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 
 import com.garrino.concoursinfirmier.ui.activities.CIHomeActivity;
@@ -45,8 +46,8 @@ public class PlayGamesSyncTest {
         // Connected: the trophy list offers the achievements, which open the Play Games view.
         ((NavigationView) home.findViewById(R.id.gak_nav_view)).getMenu().performIdentifierAction(2, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        Menu menu = shadowOf(home).getOptionsMenu();
-        home.onOptionsItemSelected(menu.findItem(R.id.achievements));
+        Menu menu = ((Toolbar) home.findViewById(R.id.gak_toolbar)).getMenu();
+        menu.performIdentifierAction(R.id.achievements, 0);
         assertEquals(1, home.mPlayGamesClient.getAchievementsViewShownCount());
     }
 }

@@ -88,7 +88,7 @@ public class QuizFlowTest {
 
     /** 3 of 5 reaches the pass mark 2.5 without being perfect. */
     @Test
-    public void markAtPassMarkSucceeds() {
+    public void markAbovePassMarkSucceeds() {
         GenericAKQuizActivity quiz = start(5);
         answer(quiz, RIGHT);
         answer(quiz, WRONG);
