@@ -1,6 +1,6 @@
 /*
  * Stand-in for the analytics SDK behind StatisticsWrapper (not available to this build): a plain
- * recorder that keeps the views, actions and events it got, in order.
+ * recorder of the views, actions and events it got, in order.
  */
 package standin.analytics;
 
@@ -20,9 +20,6 @@ public class AnalyticsTracker {
         mContext = context;
     }
 
-    /**
-     * @return the tracker of this application context, created on the first call.
-     */
     public static synchronized AnalyticsTracker getInstance(Context context) {
         if (sInstance == null || sInstance.mContext != context) {
             sInstance = new AnalyticsTracker(context);
@@ -42,9 +39,6 @@ public class AnalyticsTracker {
         mHits.add("event:" + category + "/" + action + "/" + label + "/" + value);
     }
 
-    /**
-     * @return what the tracker got, e.g. "view:Accueil".
-     */
     public List<String> getHits() {
         return mHits;
     }

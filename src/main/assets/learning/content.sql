@@ -1,5 +1,4 @@
--- Learning content (version 6) of the nursing entrance exam: run by GenericAKLearningDatabase.onCreate.
--- Each statement ends with ';' at the end of a line. Quiz type 1 = generated (MegaQuiz), 2 = Lesson, 3 = Mini.
+-- Learning content (version 6), run by GenericAKLearningDatabase. Quiz type 1 = generated, 2 = Lesson, 3 = Mini.
 CREATE TABLE category (_id INTEGER PRIMARY KEY, parent_id INTEGER NOT NULL DEFAULT 0, name TEXT NOT NULL, description TEXT, position INTEGER DEFAULT 0);
 CREATE TABLE category_explanation (_id INTEGER PRIMARY KEY AUTOINCREMENT, category_id INTEGER NOT NULL, text TEXT);
 CREATE TABLE quiz (_id INTEGER PRIMARY KEY AUTOINCREMENT, category_id INTEGER NOT NULL DEFAULT 0, name TEXT, type INTEGER NOT NULL DEFAULT 2, is_free INTEGER NOT NULL DEFAULT 0, pass_mark REAL DEFAULT 0, max_mark REAL DEFAULT 0, position INTEGER DEFAULT 0);
@@ -10,8 +9,7 @@ CREATE TABLE answer (_id INTEGER PRIMARY KEY AUTOINCREMENT, question_id INTEGER 
 INSERT INTO category (_id, parent_id, name, description, position) VALUES
 (1, 0, 'Concours infirmier', 'Épreuves du concours d''entrée en IFSI', 0),
 (2, 1, 'Biologie humaine', 'Anatomie et physiologie des grandes fonctions', 1),
-(3, 1, 'Calculs de doses', 'Conversions, dilutions et débits de perfusion', 2),
-(4, 1, 'Culture sanitaire et sociale', 'Système de santé et santé publique', 3);
+(3, 1, 'Calculs de doses', 'Conversions, dilutions et débits de perfusion', 2);
 
 INSERT INTO category_explanation (category_id, text) VALUES
 (3, 'Débit (mL/h) = volume (mL) / durée (h). Débit (gouttes/min) = volume (mL) × 20 / durée (min) avec un perfuseur standard de 20 gouttes par mL.');
@@ -21,9 +19,7 @@ INSERT INTO quiz (_id, category_id, name, type, is_free, pass_mark, max_mark, po
 (2, 2, 'Le système respiratoire', 2, 0, 2, 4, 2),
 (3, 2, 'Le système nerveux', 2, 0, 2.5, 5, 3),
 (4, 3, 'Conversions d''unités', 2, 1, 2, 4, 1),
-(5, 3, 'Débits de perfusion', 2, 0, 2.5, 5, 2),
-(6, 4, 'Le système de santé français', 2, 1, 2, 4, 1),
-(7, 4, 'Santé publique', 2, 0, 2.5, 5, 2);
+(5, 3, 'Débits de perfusion', 2, 0, 2.5, 5, 2);
 
 INSERT INTO question (_id, quiz_id, text, media, mark, position) VALUES
 (1, 1, 'Sur ce schéma du cœur, quelle cavité éjecte le sang vers l''aorte ?', 'coeur.png', 2, 1),
@@ -41,13 +37,7 @@ INSERT INTO question (_id, quiz_id, text, media, mark, position) VALUES
 (13, 4, 'Combien de microgrammes y a-t-il dans 2 mg ?', NULL, 2, 3),
 (14, 5, 'Une perfusion de 1 000 mL doit passer en 8 heures. Quel est le débit ?', NULL, 2, 1),
 (15, 5, 'Avec un perfuseur de 20 gouttes/mL, 500 mL en 4 heures donnent environ :', NULL, 2, 2),
-(16, 5, 'Un pousse-seringue délivre 2 mL/h d''une seringue de 48 mL. Combien de temps dure-t-elle ?', NULL, 1, 3),
-(17, 6, 'Quel organisme pilote la politique de santé au niveau régional ?', NULL, 1, 1),
-(18, 6, 'En quelle année la Sécurité sociale a-t-elle été créée ?', NULL, 1, 2),
-(19, 6, 'Quel texte encadre l''exercice de la profession infirmière ?', NULL, 2, 3),
-(20, 7, 'Quelles vaccinations sont obligatoires chez le nourrisson depuis 2018 ?', NULL, 2, 1),
-(21, 7, 'Que signifie le sigle OMS ?', NULL, 1, 2),
-(22, 7, 'Combien de temps dure une friction hydro-alcoolique des mains ?', NULL, 2, 3);
+(16, 5, 'Un pousse-seringue délivre 2 mL/h d''une seringue de 48 mL. Combien de temps dure-t-elle ?', NULL, 1, 3);
 
 INSERT INTO answer (question_id, text, is_valid, position) VALUES
 (1, 'Le ventricule gauche', 1, 1), (1, 'Le ventricule droit', 0, 2), (1, 'L''oreillette gauche', 0, 3), (1, 'L''oreillette droite', 0, 4),
@@ -65,10 +55,4 @@ INSERT INTO answer (question_id, text, is_valid, position) VALUES
 (13, '2 000 µg', 1, 1), (13, '200 µg', 0, 2), (13, '20 µg', 0, 3), (13, '20 000 µg', 0, 4),
 (14, '125 mL/h', 1, 1), (14, '100 mL/h', 0, 2), (14, '80 mL/h', 0, 3), (14, '150 mL/h', 0, 4),
 (15, '42 gouttes/min', 1, 1), (15, '21 gouttes/min', 0, 2), (15, '84 gouttes/min', 0, 3), (15, '60 gouttes/min', 0, 4),
-(16, '24 heures', 1, 1), (16, '12 heures', 0, 2), (16, '48 heures', 0, 3),
-(17, 'L''Agence régionale de santé (ARS)', 1, 1), (17, 'La caisse primaire d''assurance maladie', 0, 2), (17, 'L''Organisation mondiale de la santé', 0, 3),
-(18, '1945', 1, 1), (18, '1958', 0, 2), (18, '1968', 0, 3), (18, '1901', 0, 4),
-(19, 'Le Code de la santé publique', 1, 1), (19, 'Le Code civil', 0, 2), (19, 'Le Code de la route', 0, 3),
-(20, 'Rougeole, oreillons, rubéole', 1, 1), (20, 'Coqueluche', 1, 2), (20, 'Tuberculose (BCG)', 0, 3), (20, 'Grippe saisonnière', 0, 4),
-(21, 'Organisation mondiale de la santé', 1, 1), (21, 'Office médical de santé', 0, 2), (21, 'Organisation médicale et sociale', 0, 3),
-(22, 'Environ 30 secondes', 1, 1), (22, 'Environ 5 secondes', 0, 2), (22, 'Environ 5 minutes', 0, 3);
+(16, '24 heures', 1, 1), (16, '12 heures', 0, 2), (16, '48 heures', 0, 3);

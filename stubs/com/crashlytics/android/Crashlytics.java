@@ -1,7 +1,4 @@
-/*
- * Stand-in for Crashlytics crash reporting (com.crashlytics.android), which is not served here:
- * a Fabric kit that reports nothing. Fabric.STARTED_KITS records that it was started.
- */
+/* Stand-in for Crashlytics crash reporting (com.crashlytics.android), not served here: reports nothing. */
 package com.crashlytics.android;
 
 import io.fabric.sdk.android.Kit;

@@ -6,9 +6,6 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.support.graphics.drawable.VectorDrawableCompat;
 
-/**
- * Inflates a vector drawable resource.
- */
 public class MrVector {
 
     public static Drawable inflate(Resources resources, int resId) {

@@ -1,15 +1,10 @@
-/*
- * Stand-in for the third-party learning library's SQL request builders (com.kreactive.feedget),
- * which no registry serves: only the members this project calls, written from its callers.
- */
+/* Stand-in for the third-party learning library (com.kreactive.feedget), written from its callers. */
 package com.kreactive.feedget.databaseutils;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-/**
- * Builds an UPDATE or DELETE on one table with bound arguments.
- */
+/** An UPDATE or DELETE on one table with bound arguments. */
 public class EditRequestBuilder extends RequestBuilder {
 
     private String mTable;
@@ -19,11 +14,9 @@ public class EditRequestBuilder extends RequestBuilder {
         return this;
     }
 
-    public int update(SQLiteDatabase db, ContentValues values) {
-        return db.update(mTable, values, getSelection(), getSelectionArgs());
-    }
-
-    public int delete(SQLiteDatabase db) {
-        return db.delete(mTable, getSelection(), getSelectionArgs());
+    /** Updates with the values, or deletes when they are null. */
+    public int edit(SQLiteDatabase db, ContentValues values) {
+        return values == null ? db.delete(mTable, getSelection(), getSelectionArgs())
+                : db.update(mTable, values, getSelection(), getSelectionArgs());
     }
 }

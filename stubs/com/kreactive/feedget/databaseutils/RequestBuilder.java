@@ -1,7 +1,4 @@
-/*
- * Stand-in for the third-party learning library's SQL request builders (com.kreactive.feedget),
- * which no registry serves: only the members this project calls, written from its callers.
- */
+/* Stand-in for the third-party learning library (com.kreactive.feedget), written from its callers. */
 package com.kreactive.feedget.databaseutils;
 
 import android.text.TextUtils;
@@ -10,18 +7,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Base of the request builders: the WHERE clauses, joined with AND, and their bound arguments.
- */
+/** Base of the request builders: WHERE clauses joined with AND, and their bound arguments. */
 public abstract class RequestBuilder {
 
     protected final List<String> mClauses = new ArrayList<>();
     protected final List<String> mArgs = new ArrayList<>();
 
-    /**
-     * Adds a clause whose "?" are bound to args. An empty clause (e.g. a null selection) adds
-     * nothing.
-     */
+    /** Adds a clause whose "?" are bound to args; an empty clause (a null selection) adds nothing. */
     public RequestBuilder where(String clause, String... args) {
         if (!TextUtils.isEmpty(clause)) {
             mClauses.add("(" + clause + ")");
@@ -32,12 +24,11 @@ public abstract class RequestBuilder {
         return this;
     }
 
-    /** The WHERE part without the keyword, or null when there is no clause. */
     public String getSelection() {
         return mClauses.isEmpty() ? null : TextUtils.join(" AND ", mClauses);
     }
 
     public String[] getSelectionArgs() {
-        return mArgs.toArray(new String[mArgs.size()]);
+        return mArgs.toArray(new String[0]);
     }
 }

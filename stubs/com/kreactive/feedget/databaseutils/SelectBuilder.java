@@ -1,7 +1,4 @@
-/*
- * Stand-in for the third-party learning library's SQL request builders (com.kreactive.feedget),
- * which no registry serves: only the members this project calls, written from its callers.
- */
+/* Stand-in for the third-party learning library (com.kreactive.feedget), written from its callers. */
 package com.kreactive.feedget.databaseutils;
 
 import android.database.Cursor;
@@ -11,9 +8,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Builds a SELECT on a table or a join; mapTo makes it usable as an aliased subselect of a Join.
- */
+/** A SELECT on a table or a join; mapTo names it as the subselect of a Join. */
 public class SelectBuilder extends RequestBuilder {
 
     private Table mTable;
@@ -24,7 +19,6 @@ public class SelectBuilder extends RequestBuilder {
         return this;
     }
 
-    /** Alias of this select when it is joined as a subselect. */
     public SelectBuilder mapTo(String alias) {
         mAlias = alias;
         return this;
@@ -34,9 +28,8 @@ public class SelectBuilder extends RequestBuilder {
         StringBuilder sb = new StringBuilder("SELECT ")
                 .append(projection == null ? "*" : TextUtils.join(", ", projection))
                 .append(" FROM ").append(mTable.toSql(args));
-        String selection = getSelection();
-        if (selection != null) {
-            sb.append(" WHERE ").append(selection);
+        if (!mClauses.isEmpty()) {
+            sb.append(" WHERE ").append(getSelection());
             args.addAll(mArgs);
         }
         if (!TextUtils.isEmpty(sortOrder)) {
@@ -49,10 +42,9 @@ public class SelectBuilder extends RequestBuilder {
         return "(" + toSql(null, null, args) + ") AS " + mAlias;
     }
 
-    /** Runs the select; every value is bound as a parameter. */
     public Cursor query(SQLiteDatabase db, String[] projection, String sortOrder) {
         List<String> args = new ArrayList<>();
         String sql = toSql(projection, sortOrder, args);
-        return db.rawQuery(sql, args.toArray(new String[args.size()]));
+        return db.rawQuery(sql, args.toArray(new String[0]));
     }
 }

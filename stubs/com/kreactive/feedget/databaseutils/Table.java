@@ -1,14 +1,9 @@
-/*
- * Stand-in for the third-party learning library's SQL request builders (com.kreactive.feedget),
- * which no registry serves: only the members this project calls, written from its callers.
- */
+/* Stand-in for the third-party learning library (com.kreactive.feedget), written from its callers. */
 package com.kreactive.feedget.databaseutils;
 
 import java.util.List;
 
-/**
- * A table of a FROM clause.
- */
+/** A table of a FROM clause. */
 public class Table {
 
     protected final String mName;

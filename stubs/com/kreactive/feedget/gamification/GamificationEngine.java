@@ -1,13 +1,7 @@
-/*
- * Stand-in for the third-party learning library's gamification engine (com.kreactive.feedget),
- * which no registry serves: only the members this project calls, written from its callers.
- */
+/* Stand-in for the third-party learning library (com.kreactive.feedget), written from its callers. */
 package com.kreactive.feedget.gamification;
 
-/**
- * Base of the application's gamification engine: the last engine built is the one getInstance()
- * returns (the application builds one at start).
- */
+/** Base of the app's gamification engine: getInstance() is the last one built. */
 public class GamificationEngine {
 
     private static GamificationEngine sInstance;
@@ -20,7 +14,6 @@ public class GamificationEngine {
         return sInstance;
     }
 
-    /** The user whose trophies are read and written. */
     public int getUserId() {
         return 0;
     }

@@ -9,8 +9,7 @@ import android.app.Application;
 import com.kreactive.feedget.contentaccess.ContentAccessEngine;
 
 /**
- * Application base of the learning library: holds the engines that the subclass creates lazily and
- * counts the activities in front.
+ * Holds the engines the subclass creates lazily and counts the activities in front.
  */
 public abstract class KTLearningApplication extends Application {
 
@@ -30,24 +29,14 @@ public abstract class KTLearningApplication extends Application {
         return sAppInstance;
     }
 
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        sAppInstance = this;
-    }
-
     public abstract Object getUserEngine();
 
-    /** Called by the base activities in onResume. */
     public void addActivityTrack() {
         mActivityCount++;
     }
 
-    /** Called by the base activities in onPause. */
     public void removeActivityTrack() {
-        if (mActivityCount > 0) {
-            mActivityCount--;
-        }
+        mActivityCount--;
     }
 
     public abstract MediaDownloadEngine getMediaDownloadEngine();

@@ -6,9 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-/**
- * The actions of the learning progress broadcasts and their extras.
- */
 public abstract class LearningProgressEngine {
 
     public static final String EXTRA_QUIZ_ID = "com.kreactive.feedget.learning.EXTRA_QUIZ_ID";
@@ -21,12 +18,6 @@ public abstract class LearningProgressEngine {
 
     public abstract String getOpenCategoryAction();
 
-    public abstract String getUpdateQuizProgressCategoryAction();
-
-    public abstract String getChangeStateCategoryAction();
-
-    public abstract String getOpenLessonAction();
-
     public abstract String getStartQuizAction();
 
     public abstract String getPauseQuizAction();
@@ -37,9 +28,6 @@ public abstract class LearningProgressEngine {
 
     public abstract String getStartAppAction();
 
-    /**
-     * Broadcasts a progress event to this application's receivers.
-     */
     public void sendEvent(Context context, String action, Bundle extras) {
         context.sendBroadcast(new Intent(action).setPackage(context.getPackageName()).putExtras(extras));
     }

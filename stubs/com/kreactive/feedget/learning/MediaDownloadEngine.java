@@ -2,13 +2,10 @@
 // written from its callers in this project.
 package com.kreactive.feedget.learning;
 
-/**
- * Where the questions' media files are: in the assets under {@link #getBaseUrl()}, or downloaded.
- */
+/** Where the questions' media files are: in the assets under the base, or downloaded under it. */
 public abstract class MediaDownloadEngine {
 
     public abstract boolean areMediaStoredInAsset();
 
-    /** @return the assets folder of the media, or the address they are downloaded from. */
     public abstract String getBaseUrl();
 }

@@ -6,12 +6,8 @@ import android.content.Context;
 
 import com.kreactive.feedget.learning.model.Quiz;
 
-/**
- * The texts of a finished quiz's result.
- */
 public abstract class QuizMarkEngine {
 
-    /** @return true when the current mark reaches the pass mark. */
     public boolean isQuizSuccess(Quiz quiz) {
         return quiz.getPassMark() <= quiz.getCurrentMark();
     }

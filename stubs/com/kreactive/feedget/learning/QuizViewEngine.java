@@ -9,15 +9,11 @@ import com.kreactive.feedget.learning.model.QuizConfiguration;
 import com.kreactive.feedget.learning.ui.QuestionFragment;
 import com.kreactive.feedget.learning.ui.wrappers.QuestionViewWrapper;
 
-/**
- * Makes the quiz's question pages and the views of their questions.
- */
 public abstract class QuizViewEngine {
 
     public abstract QuestionFragment createQuestionFragment(int categoryId, boolean isGeneratedQuiz,
             int userQuizId, int questionId, QuizConfiguration quizConfiguration);
 
-    /** Builds the question's views into parentView. */
     public abstract QuestionViewWrapper createQuestionViewWrapper(Question question, ViewGroup parentView,
             QuizConfiguration quizConfiguration);
 }

@@ -6,9 +6,6 @@ package com.kreactive.feedget.networkclient;
 
 public class GenericHttpClient {
 
-    private static boolean sDebugMode;
-
     public static void setDebugMode(boolean debugMode) {
-        sDebugMode = debugMode;
     }
 }

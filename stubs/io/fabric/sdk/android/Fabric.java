@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Fabric SDK (io.fabric.sdk.android), which is not served here. Nothing is sent
- * anywhere: it records the kits it was started with.
+ * Stand-in for the Fabric SDK (io.fabric.sdk.android), not served here. Nothing is sent anywhere:
+ * it records the kits it was started with.
  */
 package io.fabric.sdk.android;
 
@@ -12,16 +12,10 @@ import java.util.List;
 
 public class Fabric {
 
-    /** The kits started so far. */
     public static final List<Kit> STARTED_KITS = new ArrayList<>();
-
-    private static Fabric sInstance;
 
     public static Fabric with(Context context, Kit... kits) {
         STARTED_KITS.addAll(Arrays.asList(kits));
-        if (sInstance == null) {
-            sInstance = new Fabric();
-        }
-        return sInstance;
+        return new Fabric();
     }
 }

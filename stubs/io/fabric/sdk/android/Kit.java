@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Fabric SDK (io.fabric.sdk.android), which is not served here: a kit that Fabric
- * starts. Written from its callers.
- */
+/* Stand-in for the Fabric SDK (io.fabric.sdk.android), not served here: a kit Fabric starts. */
 package io.fabric.sdk.android;
 
 public abstract class Kit {

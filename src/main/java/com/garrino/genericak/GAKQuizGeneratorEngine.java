@@ -5,6 +5,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
@@ -15,17 +16,10 @@ import com.garrino.genericak.provider.learning.GenericAKLearningDatabase;
 import com.garrino.genericak.provider.learning.GenericAKUserLearningDatabase;
 import com.kreactive.feedget.learning.QuizGeneratorEngine;
 
-/**
- * Makes generated quizzes (e.g. the simulation's MegaQuiz): a quiz row of the given type with
- * questions drawn at random from the content, written through the learning provider.
- */
+/** Makes generated quizzes (the simulation's MegaQuiz) of random content questions, through the provider. */
 public class GAKQuizGeneratorEngine extends QuizGeneratorEngine {
 
-    /** Questions drawn for a generated quiz (fewer when the content has fewer). */
     public static final int DEFAULT_NB_QUESTIONS = 20;
-
-    private static final String SQL_RANDOM_QUESTIONS = "SELECT " + QuestionTable.ID + ", " + QuestionTable.MARK
-            + " FROM " + QuestionTable.TABLE + " ORDER BY RANDOM() LIMIT ?";
 
     private Context mContext;
 
@@ -33,18 +27,12 @@ public class GAKQuizGeneratorEngine extends QuizGeneratorEngine {
         mContext = context;
     }
 
-    /**
-     * Creates a free quiz of the type in the category, with up to nbQuestions random questions.
-     *
-     * @return the new quiz id.
-     */
+    /** Creates a free quiz of the type in the category with up to nbQuestions random questions; returns its id. */
     public int generateQuiz(int quizType, int categoryId, int nbQuestions) {
-        ContentResolver resolver = mContext.getContentResolver();
-
-        // Draw the questions; the pass mark is half of their total.
         SQLiteDatabase db = GenericAKLearningDatabase.getInstance(mContext, 6,
                 GenericAKUserLearningDatabase.DATABASE_VERSION).getReadableDatabase();
-        Cursor questions = db.rawQuery(SQL_RANDOM_QUESTIONS, new String[]{String.valueOf(nbQuestions)});
+        Cursor questions = db.rawQuery("SELECT " + QuestionTable.ID + ", " + QuestionTable.MARK + " FROM "
+                + QuestionTable.TABLE + " ORDER BY RANDOM() LIMIT ?", new String[]{String.valueOf(nbQuestions)});
         float maxMark = 0;
         int[] questionIds = new int[questions.getCount()];
         while (questions.moveToNext()) {
@@ -52,15 +40,19 @@ public class GAKQuizGeneratorEngine extends QuizGeneratorEngine {
             maxMark += questions.getFloat(1);
         }
         questions.close();
+        long nbQuizzes = DatabaseUtils.queryNumEntries(db, QuizTable.TABLE, QuizTable.TYPE + " = ?",
+                new String[]{String.valueOf(quizType)});
 
         ContentValues quiz = new ContentValues();
-        quiz.put(QuizTable.NAME, mContext.getString(R.string.simulation_quiz_name, countQuizzes(quizType) + 1));
+        quiz.put(QuizTable.NAME, mContext.getString(R.string.simulation_quiz_name, nbQuizzes + 1));
         quiz.put(QuizTable.CATEGORY_ID, categoryId);
         quiz.put(QuizTable.TYPE, quizType);
         quiz.put(QuizTable.IS_FREE, 1);
         quiz.put(QuizTable.MAX_MARK, maxMark);
+        // The pass mark is half of the questions' total.
         quiz.put(QuizTable.PASS_MARK, maxMark / 2);
         quiz.put(QuizTable.POSITION, 0);
+        ContentResolver resolver = mContext.getContentResolver();
         int quizId = (int) ContentUris.parseId(resolver.insert(QuizTable.buildQuizzesUri(), quiz));
 
         Uri questionsUri = QuizTable.buildQuestionsUri(quizId);
@@ -71,13 +63,5 @@ public class GAKQuizGeneratorEngine extends QuizGeneratorEngine {
             resolver.insert(questionsUri, question);
         }
         return quizId;
-    }
-
-    private int countQuizzes(int quizType) {
-        Cursor cursor = mContext.getContentResolver().query(QuizTable.buildQuizzesUri(), null,
-                QuizTable.TYPE + " = ?", new String[]{String.valueOf(quizType)}, null);
-        int count = cursor.getCount();
-        cursor.close();
-        return count;
     }
 }

@@ -5,9 +5,6 @@ import android.content.Context;
 import com.kreactive.feedget.learning.QuizMarkEngine;
 import com.kreactive.feedget.learning.model.Quiz;
 
-/**
- * Default result texts: success or fail, and "mark / total".
- */
 public class GAKQuizMarkEngine extends QuizMarkEngine {
 
     @Override

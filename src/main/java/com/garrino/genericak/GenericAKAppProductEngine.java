@@ -4,18 +4,13 @@ import android.content.Context;
 
 import com.kreactive.feedget.appproduct.AppProductEngine;
 
-/**
- * In-app products of the app, asked to the billing engine.
- */
+/** In-app products of the app, asked to the billing engine. */
 public class GenericAKAppProductEngine extends AppProductEngine {
 
     public GenericAKAppProductEngine(Context context) {
         super(context);
     }
 
-    /**
-     * @return true when the premium product was bought.
-     */
     public boolean hasPremiumProduct() {
         return isPremiumPurchased();
     }

@@ -2,9 +2,6 @@ package com.garrino.genericak;
 
 import com.kreactive.feedget.aklead.LeadEngine;
 
-/**
- * Lead engine of the generic app: the base's form file per locale. Apps name their own file by
- * overriding getConfigFilePath(String).
- */
+/** Lead engine of the generic app; apps name their form file by overriding getConfigFilePath. */
 public class GenericAKLeadEngine extends LeadEngine {
 }

@@ -2,9 +2,6 @@ package com.garrino.genericak;
 
 import com.kreactive.feedget.learning.LearningProgressEngine;
 
-/**
- * Default progress actions, in the genericak namespace.
- */
 public class GenericAKLearningProgressEngine extends LearningProgressEngine {
 
     @Override
@@ -12,17 +9,14 @@ public class GenericAKLearningProgressEngine extends LearningProgressEngine {
         return "com.garrino.genericak.ACTION_CATEGORY_OPEN";
     }
 
-    @Override
     public String getUpdateQuizProgressCategoryAction() {
         return "com.garrino.genericak.ACTION_UPDATE_CATEGORY_QUIZ_PROGRESS";
     }
 
-    @Override
     public String getChangeStateCategoryAction() {
         return "com.garrino.genericak.ACTION_CATEGORY_CHANGE_STATE";
     }
 
-    @Override
     public String getOpenLessonAction() {
         return "com.garrino.genericak.ACTION_LESSON_OPEN";
     }

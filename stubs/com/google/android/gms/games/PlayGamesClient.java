@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Google Play Games services sign-in and achievements client, which is not
- * available here: a plain stand-in that signs in at once and records what it is asked.
- */
+/* Stand-in for the Google Play Games sign-in and achievements client: connects at once, records the calls. */
 package com.google.android.gms.games;
 
 import android.app.Activity;
@@ -9,10 +6,6 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Sign-in to Play Games and the achievements calls. connect() succeeds at once; the unlocked
- * achievement ids and the achievements view requests are recorded.
- */
 public class PlayGamesClient {
 
     public interface ConnectionListener {

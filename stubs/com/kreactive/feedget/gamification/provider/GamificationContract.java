@@ -1,14 +1,9 @@
-/*
- * Stand-in for the third-party learning library's gamification contract (com.kreactive.feedget),
- * which no registry serves: only the members this project calls, written from its callers.
- */
+/* Stand-in for the third-party learning library (com.kreactive.feedget), written from its callers. */
 package com.kreactive.feedget.gamification.provider;
 
 import android.net.Uri;
 
-/**
- * Authority, base URI and MIME vendor of the gamification provider; the app's contract sets them.
- */
+/** Authority, base URI and MIME vendor of the gamification provider; the app's contract sets them. */
 public class GamificationContract {
 
     public static String CONTENT_AUTHORITY = "com.kreactive.feedget.gamification.authority";

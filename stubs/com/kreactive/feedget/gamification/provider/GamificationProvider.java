@@ -1,7 +1,4 @@
-/*
- * Stand-in for the third-party learning library's gamification provider (com.kreactive.feedget),
- * which no registry serves: only the members this project calls, written from its callers.
- */
+/* Stand-in for the third-party learning library (com.kreactive.feedget), written from its callers. */
 package com.kreactive.feedget.gamification.provider;
 
 import android.content.ContentProvider;
@@ -14,13 +11,8 @@ import android.net.Uri;
 import com.kreactive.feedget.databaseutils.EditRequestBuilder;
 import com.kreactive.feedget.databaseutils.RequestBuilder;
 import com.kreactive.feedget.databaseutils.SelectBuilder;
-import com.kreactive.feedget.gamification.GamificationEngine;
 
-/**
- * Runs query/insert/update/delete through the hooks a subclass overrides: the subclass matches its
- * URIs (the base registers none) and builds the requests, the base runs them and notifies. The
- * subclass's onCreate sets mDatabase and sUriMatcher.
- */
+/** Runs the requests its subclass builds for its URIs; the subclass's onCreate sets mDatabase and sUriMatcher. */
 public abstract class GamificationProvider extends ContentProvider {
 
     protected static UriMatcher sUriMatcher;
@@ -48,12 +40,9 @@ public abstract class GamificationProvider extends ContentProvider {
         throw new IllegalArgumentException("Unknown uri: " + uri);
     }
 
-    protected Cursor manageNotificationUri(Cursor cursor, Uri uri, int match) {
-        cursor.setNotificationUri(getContext().getContentResolver(), uri);
-        return cursor;
-    }
+    protected abstract Cursor manageNotificationUri(Cursor cursor, Uri uri, int match);
 
-    /** Inserts the values and returns the new row's URI (null when nothing was inserted). */
+    /** Inserts the values; returns the new row's URI, or null. */
     protected Uri buildInsertSelection(Uri uri, int match, ContentValues values) {
         throw new IllegalArgumentException("Unknown uri: " + uri);
     }
@@ -62,26 +51,20 @@ public abstract class GamificationProvider extends ContentProvider {
         throw new IllegalArgumentException("Unknown uri: " + uri);
     }
 
-    /** Restricts the request to the engine's current user. */
-    protected RequestBuilder addUserClause(RequestBuilder selectionBuilder, String userIdColumn) {
-        return addUserClause(selectionBuilder, userIdColumn, GamificationEngine.getInstance().getUserId());
-    }
+    protected abstract RequestBuilder addUserClause(RequestBuilder selectionBuilder, String userIdColumn);
 
     protected RequestBuilder addUserClause(RequestBuilder selectionBuilder, String userIdColumn, int userId) {
         return selectionBuilder.where(userIdColumn + "=?", String.valueOf(userId));
     }
 
-    protected void notifyUriWhenEdit(Uri uri, int match) {
-        getContext().getContentResolver().notifyChange(uri, null);
-    }
+    protected abstract void notifyUriWhenEdit(Uri uri, int match);
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         final int match = sUriMatcher.match(uri);
         SelectBuilder builder = buildSelectSelection(uri, match);
         builder.where(selection, selectionArgs);
-        Cursor cursor = builder.query(getReadableDatabase(match), projection, sortOrder);
-        return manageNotificationUri(cursor, uri, match);
+        return manageNotificationUri(builder.query(getReadableDatabase(match), projection, sortOrder), uri, match);
     }
 
     @Override
@@ -96,22 +79,20 @@ public abstract class GamificationProvider extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        final int match = sUriMatcher.match(uri);
-        EditRequestBuilder builder = buildSimpleEditSelection(uri, match, new EditRequestBuilder());
-        builder.where(selection, selectionArgs);
-        int count = builder.update(getWritableDatabase(match), values);
-        if (count > 0) {
-            notifyUriWhenEdit(uri, match);
-        }
-        return count;
+        return edit(uri, values, selection, selectionArgs);
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return edit(uri, null, selection, selectionArgs);
+    }
+
+    /** Updates with the values, or deletes when they are null. */
+    private int edit(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         final int match = sUriMatcher.match(uri);
         EditRequestBuilder builder = buildSimpleEditSelection(uri, match, new EditRequestBuilder());
         builder.where(selection, selectionArgs);
-        int count = builder.delete(getWritableDatabase(match));
+        int count = builder.edit(getWritableDatabase(match), values);
         if (count > 0) {
             notifyUriWhenEdit(uri, match);
         }

@@ -2,9 +2,6 @@
 // written from its callers in this project.
 package com.kreactive.feedget.learning.model;
 
-/**
- * One answer of a question: its text, whether it is a valid one and whether the user chose it.
- */
 public class Answer {
 
     protected int mId;

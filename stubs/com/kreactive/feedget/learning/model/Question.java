@@ -5,10 +5,7 @@ package com.kreactive.feedget.learning.model;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * One question: text, optional media file name, mark, answers (with the user's choices) and
- * whether it was validated.
- */
+/** One question: text, optional media file name, mark, answers and whether it was validated. */
 public class Question {
 
     protected int mId;
@@ -33,7 +30,6 @@ public class Question {
         return mText;
     }
 
-    /** @return the media file name, or null when the question has none. */
     public String getMedia() {
         return mMedia;
     }
@@ -64,22 +60,13 @@ public class Question {
         mIsValidated = isValidated;
     }
 
-    /**
-     * @return true when the chosen answers are exactly the valid ones; no answer chosen is wrong.
-     */
-    public boolean isRight() {
-        boolean anyChosen = false;
+    /** The mark when validated with exactly the valid answers chosen (none chosen is wrong), else 0. */
+    public float getUserMark() {
         for (Answer answer : mAnswers) {
             if (answer.isChosen() != answer.isValid()) {
-                return false;
+                return 0f;
             }
-            anyChosen |= answer.isChosen();
         }
-        return anyChosen;
-    }
-
-    /** @return the question's mark when it was validated right, else 0. */
-    public float getUserMark() {
-        return mIsValidated && isRight() ? mMark : 0f;
+        return mIsValidated && !getChosenAnswers().isEmpty() ? mMark : 0f;
     }
 }

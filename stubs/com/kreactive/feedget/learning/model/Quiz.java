@@ -5,27 +5,19 @@ package com.kreactive.feedget.learning.model;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A quiz with its marks and its questions.
- */
 public class Quiz {
 
-    /** When answers are checked: after each question, or once at the end of the quiz. */
     public enum ValidationMode {
-        ByQuestion, ByQuiz
+        ByQuestion
     }
 
     protected int mId;
     protected String mName;
     protected int mCategoryId;
-    protected int mType;
     protected float mPassMark;
     protected float mTotalMark;
     protected float mCurrentMark;
     protected List<Question> mQuestions = new ArrayList<Question>();
-
-    public Quiz() {
-    }
 
     public int getId() {
         return mId;
@@ -49,14 +41,6 @@ public class Quiz {
 
     public void setCategoryId(int categoryId) {
         mCategoryId = categoryId;
-    }
-
-    public int getType() {
-        return mType;
-    }
-
-    public void setType(int type) {
-        mType = type;
     }
 
     public float getPassMark() {
@@ -87,15 +71,20 @@ public class Quiz {
         return mQuestions;
     }
 
-    /**
-     * Sums the marks of the questions answered right into the current mark.
-     */
-    public float computeCurrentMark() {
-        float mark = 0f;
+    public Question getQuestion(int questionId) {
         for (Question question : mQuestions) {
-            mark += question.getUserMark();
+            if (question.getId() == questionId) {
+                return question;
+            }
         }
-        mCurrentMark = mark;
-        return mark;
+        return null;
+    }
+
+    public float computeCurrentMark() {
+        mCurrentMark = 0f;
+        for (Question question : mQuestions) {
+            mCurrentMark += question.getUserMark();
+        }
+        return mCurrentMark;
     }
 }

@@ -9,10 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-/**
- * Receives the all-quiz media download broadcasts (started, progress, completed, failed) and tells
- * the registered listener.
- */
 public class MediaDownloadReceiver extends BroadcastReceiver {
 
     public static final String ACTION_ALL_QUIZ_MEDIA_DOWNLOAD_STARTED = "com.kreactive.feedget.learning.ACTION_ALL_QUIZ_MEDIA_DOWNLOAD_STARTED";
@@ -45,14 +41,11 @@ public class MediaDownloadReceiver extends BroadcastReceiver {
             mAllQuizListener.onAllQuizMediaDownloadProgressed(intent.getFloatExtra(EXTRA_PERCENT, 0f));
         } else if (ACTION_ALL_QUIZ_MEDIA_DOWNLOAD_COMPLETED.equals(action)) {
             mAllQuizListener.onAllQuizMediaDownloadCompleted();
-        } else if (ACTION_ALL_QUIZ_MEDIA_DOWNLOAD_FAILED.equals(action)) {
+        } else {
             mAllQuizListener.onAllQuizMediaDownloadFailed();
         }
     }
 
-    /**
-     * Told of the download of all the quizzes' media.
-     */
     public interface AllQuizMediaDownloadListener {
         void onAllQuizMediaDownloadStarted();
 

@@ -7,9 +7,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.LoaderManager;
 
-/**
- * Loader helpers on a fragment's LoaderManager.
- */
 public class Utils {
 
     public static void restartLoader(Fragment fragment, int id, Bundle args, LoaderManager.LoaderCallbacks<Cursor> callbacks) {

@@ -6,10 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatDialog;
-import android.text.InputType;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +16,6 @@ import android.widget.TextView;
 
 import com.garrino.genericak.GenericAKApplication;
 import com.garrino.genericak.R;
-import com.kreactive.feedget.aklead.LeadEngine;
 import com.kreactive.feedget.aklead.LeadEngine.LeadField;
 
 import java.util.LinkedHashMap;
@@ -28,17 +24,14 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Sign-in: shows the lead form of the application's lead engine, one text field per form entry
- * (required ones marked "*"). A complete form is sent to the lead engine and the user becomes
- * connected; an empty required field or an e-mail without "@" is refused with a message.
+ * Sign-in: the lead engine's form, one text field per entry (required ones marked "*"). A complete
+ * form is sent to the lead engine and the user becomes connected; else a message says what is wrong.
  */
 public class AuthenticationDialogFragment extends DialogFragment {
 
     public static final String TAG = AuthenticationDialogFragment.class.getSimpleName();
 
-    /**
-     * Told the outcome of the sign-in: implemented by the parent fragment or the activity.
-     */
+    /** Told the outcome when the activity implements it. */
     public interface AuthenticationListener {
         void onUserConnected();
 
@@ -49,22 +42,12 @@ public class AuthenticationDialogFragment extends DialogFragment {
     private LinearLayout mFieldsLayout;
     private TextView mErrorView;
 
-    /**
-     * Shows the sign-in over the fragment, which hears the outcome if it is a listener.
-     */
     public static void showDialog(Fragment fragment) {
-        show(fragment.getChildFragmentManager());
+        new AuthenticationDialogFragment().show(fragment.getChildFragmentManager(), TAG);
     }
 
-    /**
-     * Shows the sign-in over the activity, which hears the outcome if it is a listener.
-     */
     public static void showDialog(FragmentActivity activity) {
-        show(activity.getSupportFragmentManager());
-    }
-
-    private static void show(FragmentManager manager) {
-        new AuthenticationDialogFragment().show(manager, TAG);
+        new AuthenticationDialogFragment().show(activity.getSupportFragmentManager(), TAG);
     }
 
     @Override
@@ -75,36 +58,18 @@ public class AuthenticationDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // The form takes the screen's width.
-        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_authentication, container, false);
         mFieldsLayout = (LinearLayout) view.findViewById(R.id.auth_fields);
         mErrorView = (TextView) view.findViewById(R.id.auth_error);
-
-        LeadEngine leadEngine = GenericAKApplication.getInstance().getLeadEngine();
-        try {
-            mFields = leadEngine.loadForm(getActivity(), Locale.getDefault().getLanguage());
-        } catch (Exception e) {
-            showError(getString(R.string.auth_error_form));
-            return view;
-        }
+        mFields = GenericAKApplication.getInstance().getLeadEngine().loadForm(getActivity(),
+                Locale.getDefault().getLanguage());
         for (LeadField field : mFields) {
             TextView label = new TextView(getActivity());
             label.setText(field.required ? field.label + " *" : field.label);
             mFieldsLayout.addView(label);
-
             EditText editText = new EditText(getActivity());
             editText.setTag(field.name);
-            editText.setSingleLine(true);
-            if (LeadField.TYPE_EMAIL.equals(field.type)) {
-                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-            }
             mFieldsLayout.addView(editText);
         }
         view.findViewById(R.id.auth_send).setOnClickListener(new View.OnClickListener() {
@@ -116,15 +81,11 @@ public class AuthenticationDialogFragment extends DialogFragment {
         return view;
     }
 
-    /**
-     * Checks the form; when complete, sends it, marks the user connected and closes.
-     */
     protected void sendForm() {
         Map<String, String> values = new LinkedHashMap<>();
         for (LeadField field : mFields) {
-            EditText editText = (EditText) mFieldsLayout.findViewWithTag(field.name);
-            String value = editText.getText().toString().trim();
-            if (field.required && TextUtils.isEmpty(value)) {
+            String value = ((EditText) mFieldsLayout.findViewWithTag(field.name)).getText().toString().trim();
+            if (field.required && value.isEmpty()) {
                 showError(getString(R.string.auth_error_required, field.label));
                 return;
             }
@@ -134,11 +95,9 @@ public class AuthenticationDialogFragment extends DialogFragment {
             }
             values.put(field.name, value);
         }
-
         GenericAKApplication app = GenericAKApplication.getInstance();
         app.getLeadEngine().sendLead(values);
         app.getUserEngine().setUserConnected(getActivity(), true);
-
         AuthenticationListener listener = getListener();
         dismiss();
         if (listener != null) {
@@ -161,12 +120,6 @@ public class AuthenticationDialogFragment extends DialogFragment {
     }
 
     private AuthenticationListener getListener() {
-        if (getParentFragment() instanceof AuthenticationListener) {
-            return (AuthenticationListener) getParentFragment();
-        }
-        if (getActivity() instanceof AuthenticationListener) {
-            return (AuthenticationListener) getActivity();
-        }
-        return null;
+        return getActivity() instanceof AuthenticationListener ? (AuthenticationListener) getActivity() : null;
     }
 }

@@ -2,9 +2,7 @@ package com.garrino.genericak.libEntities;
 
 import com.garrino.genericak.model.ContestType;
 
-/**
- * Holds the contest type the app runs for.
- */
+/** Holds the contest type the app runs for. */
 public class ContestTypeManager {
 
     private ContestType mDefaultContestType;

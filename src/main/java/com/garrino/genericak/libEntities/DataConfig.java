@@ -1,17 +1,11 @@
 package com.garrino.genericak.libEntities;
 
-/**
- * Data settings given by the application: the base key of its in-app products.
- */
+/** Data settings given by the application. */
 public class DataConfig {
 
     private String mAppProductBaseKey;
 
     public void setAppProductBaseKey(String appProductBaseKey) {
         mAppProductBaseKey = appProductBaseKey;
-    }
-
-    public String getAppProductBaseKey() {
-        return mAppProductBaseKey;
     }
 }

@@ -10,9 +10,6 @@ import com.kreactive.feedget.learning.model.QuizConfiguration;
 import com.kreactive.feedget.learning.ui.QuestionFragment;
 import com.kreactive.feedget.learning.ui.wrappers.QuestionViewWrapper;
 
-/**
- * Question pages and views driving the activity's shared FAB.
- */
 public class GAKQuizViewEngine extends QuizViewEngine {
 
     @Override

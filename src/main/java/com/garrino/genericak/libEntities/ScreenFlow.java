@@ -2,10 +2,7 @@ package com.garrino.genericak.libEntities;
 
 import com.garrino.genericak.ui.activities.GAKHomeActivity;
 
-/**
- * The screens the launcher goes through: media download, sign-in, then the home. The generic flow
- * needs neither step.
- */
+/** The launcher's steps: the generic flow needs neither media download nor sign-in. */
 public class ScreenFlow {
 
     public boolean needMediaDownload() {

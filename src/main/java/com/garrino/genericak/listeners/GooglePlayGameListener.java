@@ -1,10 +1,7 @@
 package com.garrino.genericak.listeners;
 
-/**
- * Implemented by the screen managing the Google Play Games connection.
- */
+/** Implemented by the screen holding the Google Play Games connection. */
 public interface GooglePlayGameListener {
 
-    /** The achievements menu was chosen: show the Play Games achievements. */
     void onAchievementsButtonClicked();
 }

@@ -5,10 +5,7 @@ import android.support.v4.content.CursorLoader;
 
 import com.garrino.genericak.provider.learning.GenericAKLearningContract.CategoryTable;
 
-/**
- * Loads one category's description row: 0 id, 1 name, 2 description, 3 total quizzes,
- * 4 quizzes done by the user.
- */
+/** One category's row: 0 id, 1 name, 2 description, 3 total quizzes, 4 quizzes the user finished. */
 public class CategoryDescriptionCursorLoader extends CursorLoader {
 
     public CategoryDescriptionCursorLoader(Context context, int categoryId) {

@@ -5,9 +5,7 @@ import android.support.v4.content.CursorLoader;
 
 import com.garrino.genericak.provider.gamification.GenericAKGamificationContract.TrophyTable;
 
-/**
- * Loads one trophy, with the columns of TrophyListCursorLoader.PROJ_LIST.
- */
+/** Loads one trophy, with the columns of TrophyListCursorLoader.PROJ_LIST. */
 public class TrophyCursorLoader extends CursorLoader {
 
     public TrophyCursorLoader(Context context, int trophyId) {

@@ -6,9 +6,7 @@ import android.support.v4.content.CursorLoader;
 import com.garrino.genericak.provider.gamification.GenericAKGamificationContract.Tables;
 import com.garrino.genericak.provider.gamification.GenericAKGamificationContract.TrophyTable;
 
-/**
- * Loads every trophy with the current user's achieved flag.
- */
+/** Loads every trophy with the current user's achieved flag. */
 public class TrophyListCursorLoader extends CursorLoader {
 
     /** Columns: 0 _id, 1 trophy id, 2 name id, 3 achieved (null when never achieved). */
@@ -20,9 +18,7 @@ public class TrophyListCursorLoader extends CursorLoader {
                 Tables.USER_TROPHY + "." + TrophyTable.ACHIEVED};
     }
 
-    public static final String SORT_ORDER = Tables.TROPHY + "." + TrophyTable._ID;
-
     public TrophyListCursorLoader(Context context) {
-        super(context, TrophyTable.buildTrophyUri(), PROJ_LIST.COLS, null, null, SORT_ORDER);
+        super(context, TrophyTable.buildTrophyUri(), PROJ_LIST.COLS, null, null, Tables.TROPHY + "." + TrophyTable._ID);
     }
 }

@@ -1,8 +1,6 @@
 package com.garrino.genericak.model;
 
-/**
- * A contest the app prepares for: its name and its theme.
- */
+/** A contest the app prepares for: its name and its theme. */
 public class ContestType {
 
     private final String mName;

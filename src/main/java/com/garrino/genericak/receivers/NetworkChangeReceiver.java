@@ -5,8 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * BroadcastReceiver which catch network change. The application creates it and hands it out;
- * nothing reacts to the change yet.
+ * Network change receiver: the application creates it; nothing reacts to the change yet.
  */
 public class NetworkChangeReceiver extends BroadcastReceiver {
 

@@ -4,9 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-/**
- * Content access service of the app, named by getContentAccessServiceClass(). Nothing binds to it.
- */
+/** Content access service named by getContentAccessServiceClass(); nothing binds to it. */
 public class GenericAKContentAccessService extends Service {
 
     @Override

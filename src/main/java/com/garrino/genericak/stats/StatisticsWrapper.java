@@ -4,10 +4,6 @@ import android.content.Context;
 
 import standin.analytics.AnalyticsTracker;
 
-/**
- * Single entry point of the app's analytics: views, actions and events, with screen names given
- * as string resource ids or as strings.
- */
 public class StatisticsWrapper {
 
     private final Context mContext;

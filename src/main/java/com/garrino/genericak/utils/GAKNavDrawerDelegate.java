@@ -14,9 +14,8 @@ import com.garrino.genericak.R;
 import com.garrino.genericak.ui.activities.GAKHomeActivity;
 
 /**
- * Builds the home's drawer from resources: R.array.gak_drawer_titles, gak_drawer_fragments (full
- * class names of support fragments) and gak_drawer_icons, one entry per index. Choosing an entry
- * shows a new instance of its fragment.
+ * The home's drawer from resources: R.array.gak_drawer_titles, gak_drawer_fragments (support
+ * fragment class names) and gak_drawer_icons, one entry per index (its menu item id).
  */
 public class GAKNavDrawerDelegate implements NavigationView.OnNavigationItemSelectedListener {
 
@@ -29,27 +28,19 @@ public class GAKNavDrawerDelegate implements NavigationView.OnNavigationItemSele
         this.activity = activity;
     }
 
-    /**
-     * Adds one menu item per drawer entry, its id being its index, and listens to the choices.
-     */
     public void buildMenu(NavigationView navigationView) {
         Resources res = activity.getResources();
         String[] titles = res.getStringArray(R.array.gak_drawer_titles);
         mFragmentClassNames = res.getStringArray(R.array.gak_drawer_fragments);
         TypedArray icons = res.obtainTypedArray(R.array.gak_drawer_icons);
-
         mMenu = navigationView.getMenu();
         for (int i = 0; i < titles.length; i++) {
-            MenuItem item = mMenu.add(Menu.NONE, i, i, titles[i]).setCheckable(true);
-            setImage(item, icons.getResourceId(i, 0));
+            setImage(mMenu.add(Menu.NONE, i, i, titles[i]).setCheckable(true), icons.getResourceId(i, 0));
         }
         icons.recycle();
         navigationView.setNavigationItemSelectedListener(this);
     }
 
-    /**
-     * Sets the entry's icon.
-     */
     protected void setImage(MenuItem item, @DrawableRes int iconId) {
         item.setIcon(iconId);
     }
@@ -61,16 +52,14 @@ public class GAKNavDrawerDelegate implements NavigationView.OnNavigationItemSele
         return true;
     }
 
-    /**
-     * Shows the fragment of the entry at the position, above an emptied back stack.
-     */
+    /** Shows the fragment of the entry at the position, above an emptied back stack. */
     @SuppressWarnings("unchecked")
     public void selectItem(int position) {
         Class<? extends Fragment> fragmentClass;
         try {
             fragmentClass = (Class<? extends Fragment>) Class.forName(mFragmentClassNames[position]);
         } catch (ClassNotFoundException e) {
-            throw new IllegalStateException("Drawer entry without its fragment class", e);
+            throw new IllegalStateException(e);
         }
         MenuItem item = mMenu.findItem(position);
         item.setChecked(true);

@@ -10,25 +10,18 @@ import com.garrino.genericak.GAKConfigurator;
 import com.garrino.genericak.R;
 
 /**
- * Reads the configuration resources of the current contest type: its theme points at a data config
- * style (attribute GAK_dataConfig), whose attributes point at the other config styles.
+ * Reads the config styles the current contest type's theme points at (see h5_attrs.xml).
  */
 public class GAK_ResourcesHelper {
 
-    /**
-     * @return a context themed with the default contest type's theme only (nothing of the
-     * context's own theme).
-     */
+    /** A context themed with the default contest type's theme only. */
     public static Context buildCurrentContestTypeContext(Context context) {
         Resources.Theme theme = context.getResources().newTheme();
         theme.applyStyle(GAKConfigurator.GAK_CONFIGURATOR.contestTypeManager.getDefaultContestType().getThemeResId(), true);
         return new ContextThemeWrapper(context, theme);
     }
 
-    /**
-     * @param styleableIndex an index of R.styleable.GAK_dataConfig
-     * @return the style the theme's data config gives at that index, or -1 when absent.
-     */
+    /** The style at that R.styleable.GAK_dataConfig index of the theme's data config, or -1. */
     public static int getDataConfigResId(Context context, int styleableIndex) {
         TypedValue dataConfig = new TypedValue();
         if (!context.getTheme().resolveAttribute(R.attr.GAK_dataConfig, dataConfig, true)) {

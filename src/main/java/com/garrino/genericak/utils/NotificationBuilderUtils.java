@@ -9,8 +9,7 @@ import android.support.v4.app.NotificationCompat;
 import com.garrino.genericak.R;
 
 /**
- * Builds and posts the media download notifications. They share one id, so each one replaces the
- * previous one in place.
+ * The app's notifications. The media download ones share one id, so each replaces the previous one.
  */
 public class NotificationBuilderUtils {
 
@@ -18,53 +17,48 @@ public class NotificationBuilderUtils {
 
     private static final String CHANNEL_ID = "com.garrino.genericak.notifications";
 
-    /**
-     * @return the id of the app's notification channel, created on Android O and later.
-     */
-    public static String getChannelId(Context context) {
+    /** A notification of the app's channel (created on Android O and later) and icon. */
+    public static NotificationCompat.Builder build(Context context, String title, String text) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
-                    context.getString(R.string.GAK_notificationChannelName), NotificationManager.IMPORTANCE_DEFAULT);
-            getNotificationManager(context).createNotificationChannel(channel);
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel(CHANNEL_ID, context.getString(R.string.GAK_notificationChannelName),
+                            NotificationManager.IMPORTANCE_DEFAULT));
         }
-        return CHANNEL_ID;
+        return new NotificationCompat.Builder(context, CHANNEL_ID)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setContentTitle(title)
+                .setContentText(text);
+    }
+
+    public static void send(Context context, int id, NotificationCompat.Builder builder) {
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, builder.build());
     }
 
     public static void createAndSendStartedDownloadNotification(Context context) {
-        send(context, buildDownload(context, context.getString(R.string.GAK_downloadNotificationStarted))
-                .setProgress(100, 0, true)
-                .setOngoing(true));
+        sendDownload(context, context.getString(R.string.GAK_downloadNotificationStarted), -1, true);
     }
 
     public static void createAndSendOnProgressedDownloadNotification(Context context, int percent) {
-        send(context, buildDownload(context, context.getString(R.string.GAK_downloadNotificationProgress, percent))
-                .setProgress(100, percent, false)
-                .setOngoing(true));
+        sendDownload(context, context.getString(R.string.GAK_downloadNotificationProgress, percent), percent, true);
     }
 
     public static void createAndSendOnCompletedDownloadNotification(Context context) {
-        send(context, buildDownload(context, context.getString(R.string.GAK_downloadNotificationCompleted))
-                .setAutoCancel(true));
+        sendDownload(context, context.getString(R.string.GAK_downloadNotificationCompleted), 0, false);
     }
 
     public static void createAndSendOnFailedDownloadNotification(Context context) {
-        send(context, buildDownload(context, context.getString(R.string.GAK_downloadNotificationFailed))
-                .setAutoCancel(true));
+        sendDownload(context, context.getString(R.string.GAK_downloadNotificationFailed), 0, false);
     }
 
-    private static NotificationCompat.Builder buildDownload(Context context, String text) {
-        return new NotificationCompat.Builder(context, getChannelId(context))
-                .setSmallIcon(R.drawable.ic_launcher)
-                .setContentTitle(context.getString(R.string.GAK_downloadNotificationTitle))
-                .setContentText(text)
-                .setOnlyAlertOnce(true);
-    }
-
-    private static void send(Context context, NotificationCompat.Builder builder) {
-        getNotificationManager(context).notify(DOWNLOAD_NOTIFICATION_ID, builder.build());
-    }
-
-    private static NotificationManager getNotificationManager(Context context) {
-        return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    /** An ongoing download shows its progress (indeterminate when percent < 0); an ended one can be dismissed. */
+    private static void sendDownload(Context context, String text, int percent, boolean ongoing) {
+        NotificationCompat.Builder builder = build(context, context.getString(R.string.GAK_downloadNotificationTitle), text)
+                .setOnlyAlertOnce(true)
+                .setOngoing(ongoing)
+                .setAutoCancel(!ongoing);
+        if (ongoing) {
+            builder.setProgress(100, percent, percent < 0);
+        }
+        send(context, DOWNLOAD_NOTIFICATION_ID, builder);
     }
 }

@@ -4,18 +4,22 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Counters and flags kept in the app's shared preferences: the quizzes finished in a row in this
- * session, the number of launches and whether the install notification was created.
+ * Counters and flags kept in the app's shared preferences.
  */
 public class PreferencesHelper {
 
-    private static final String PREFERENCES_NAME = "GenericAKPreferences";
     private static final String KEY_NB_QUIZ_IN_A_ROW = "nbQuizInARow";
     private static final String KEY_APP_LAUNCH_NUMBER = "appLaunchNumber";
     private static final String KEY_INSTALL_NOTIFICATION_CREATED = "installNotificationCreated";
 
     private static SharedPreferences getPreferences(Context context) {
-        return context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
+        return context.getSharedPreferences("GenericAKPreferences", Context.MODE_PRIVATE);
+    }
+
+    private static int increment(Context context, String key) {
+        int value = getPreferences(context).getInt(key, 0) + 1;
+        getPreferences(context).edit().putInt(key, value).apply();
+        return value;
     }
 
     public static void resetNbQuizInARow(Context context) {
@@ -23,9 +27,7 @@ public class PreferencesHelper {
     }
 
     public static int incrementNbQuizInARow(Context context) {
-        int nbQuiz = getNbQuizInARow(context) + 1;
-        getPreferences(context).edit().putInt(KEY_NB_QUIZ_IN_A_ROW, nbQuiz).apply();
-        return nbQuiz;
+        return increment(context, KEY_NB_QUIZ_IN_A_ROW);
     }
 
     public static int getNbQuizInARow(Context context) {
@@ -41,9 +43,7 @@ public class PreferencesHelper {
     }
 
     public static int incrementCurrentAppLaunchNumber(Context context) {
-        int launchNumber = getCurrentAppLaunchNumber(context) + 1;
-        getPreferences(context).edit().putInt(KEY_APP_LAUNCH_NUMBER, launchNumber).apply();
-        return launchNumber;
+        return increment(context, KEY_APP_LAUNCH_NUMBER);
     }
 
     public static int getCurrentAppLaunchNumber(Context context) {

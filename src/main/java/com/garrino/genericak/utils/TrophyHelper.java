@@ -1,7 +1,6 @@
 package com.garrino.genericak.utils;
 
 import android.content.Context;
-import android.content.res.Resources;
 
 /**
  * Trophy values from resources, by the trophy's name id (an entry of R.array.trophiesList):
@@ -17,12 +16,9 @@ public class TrophyHelper {
         return context.getResources().getInteger(getResId(context, nameId + "Id", "integer"));
     }
 
-    /**
-     * @return 1 for a hidden trophy, 0 otherwise.
-     */
+    /** 1 for a hidden trophy, 0 otherwise. */
     public static int getHiddenIdentifierTrophy(Context context, String nameId) {
-        Resources resources = context.getResources();
-        return resources.getBoolean(getResId(context, nameId + "Hidden", "bool")) ? 1 : 0;
+        return context.getResources().getBoolean(getResId(context, nameId + "Hidden", "bool")) ? 1 : 0;
     }
 
     public static String getNameIdentifierTrophy(Context context, String nameId) {

@@ -8,40 +8,25 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/**
- * An ImageView drawn inside a ring: a light full track and, over it, an arc for the progress
- * (0..100, clockwise from the top).
- */
+/** An ImageView inside a ring: a light track and an arc for the progress (0..100, clockwise from the top). */
 public class ShapeProgressView extends ImageView {
 
-    private static final float STROKE_DP = 4;
-
-    private final Paint mTrackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint mProgressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mOval = new RectF();
     private int mProgress;
 
-    public ShapeProgressView(Context context) {
-        this(context, null);
-    }
-
     public ShapeProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        float stroke = STROKE_DP * getResources().getDisplayMetrics().density;
-        mTrackPaint.setStyle(Paint.Style.STROKE);
-        mTrackPaint.setStrokeWidth(stroke);
-        mTrackPaint.setColor(Color.LTGRAY);
-        mProgressPaint.setStyle(Paint.Style.STROKE);
-        mProgressPaint.setStrokeWidth(stroke);
-        mProgressPaint.setColor(Color.rgb(0x00, 0x96, 0x88));
+        float stroke = 4 * getResources().getDisplayMetrics().density;
+        mPaint.setStyle(Paint.Style.STROKE);
+        mPaint.setStrokeWidth(stroke);
         setScaleType(ScaleType.CENTER_INSIDE);
         int padding = (int) (stroke * 2);
         setPadding(padding, padding, padding, padding);
     }
 
-    /** Progress in percent, kept within 0..100. */
     public void setProgress(int progress) {
-        mProgress = Math.max(0, Math.min(100, progress));
+        mProgress = progress;
         invalidate();
     }
 
@@ -51,13 +36,15 @@ public class ShapeProgressView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float half = mTrackPaint.getStrokeWidth() / 2;
-        float size = Math.min(getWidth(), getHeight());
-        float left = (getWidth() - size) / 2 + half;
-        float top = (getHeight() - size) / 2 + half;
-        mOval.set(left, top, left + size - 2 * half, top + size - 2 * half);
-        canvas.drawArc(mOval, 0, 360, false, mTrackPaint);
-        canvas.drawArc(mOval, -90, 360f * mProgress / 100, false, mProgressPaint);
+        float half = mPaint.getStrokeWidth() / 2;
+        float size = Math.min(getWidth(), getHeight()) - 2 * half;
+        float left = (getWidth() - size) / 2;
+        float top = (getHeight() - size) / 2;
+        mOval.set(left, top, left + size, top + size);
+        mPaint.setColor(Color.LTGRAY);
+        canvas.drawArc(mOval, 0, 360, false, mPaint);
+        mPaint.setColor(Color.rgb(0x00, 0x96, 0x88));
+        canvas.drawArc(mOval, -90, 3.6f * mProgress, false, mPaint);
         super.onDraw(canvas);
     }
 }

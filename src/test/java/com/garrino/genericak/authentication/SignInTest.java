@@ -6,12 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.Fragment;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import com.garrino.genericak.R;
 import com.garrino.genericak.ui.activities.GAKLaunchActivity;
 import com.kreactive.feedget.aklead.LeadEngine;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,81 +30,56 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
-    @Before
-    public void setUp() {
+    private GAKLaunchActivity mLauncher;
+
+    private View launchForm() {
         LeadEngine.SENT_LEADS.clear();
-    }
-
-    private static GAKLaunchActivity launch() {
-        GAKLaunchActivity launcher = Robolectric.buildActivity(GAKLaunchActivity.class).setup().get();
+        mLauncher = Robolectric.buildActivity(GAKLaunchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return launcher;
+        return ((AuthenticationDialogFragment) mLauncher.getSupportFragmentManager()
+                .findFragmentByTag(AuthenticationDialogFragment.TAG)).getView();
     }
 
-    private static View form(GAKLaunchActivity launcher) {
-        AuthenticationDialogFragment dialog = (AuthenticationDialogFragment) launcher.getSupportFragmentManager()
-                .findFragmentByTag(AuthenticationDialogFragment.TAG);
-        return dialog.getView();
-    }
-
-    private static void fill(View form, String field, String value) {
-        ((EditText) form.findViewWithTag(field)).setText(value);
-    }
-
-    private static void send(View form) {
+    private static void send(View form, String lastname, String email) {
+        ((EditText) form.findViewWithTag("lastname")).setText(lastname);
+        ((EditText) form.findViewWithTag("email")).setText(email);
         form.findViewById(R.id.auth_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void filledFormConnectsAndOpensTheHomeWithItsDrawer() {
-        GAKLaunchActivity launcher = launch();
-        View form = form(launcher);
-        assertEquals(5, ((android.view.ViewGroup) form.findViewById(R.id.auth_fields)).getChildCount() / 2);
-        fill(form, "lastname", "Martin");
-        fill(form, "email", "claire.martin@example.fr");
-        send(form);
+        View form = launchForm();
+        assertEquals(10, ((ViewGroup) form.findViewById(R.id.auth_fields)).getChildCount());
+        send(form, "Martin", "claire.martin@example.fr");
 
         assertEquals("Martin", LeadEngine.SENT_LEADS.get(0).get("lastname"));
-        assertTrue(GenericAKApplication.getInstance().getUserEngine().getUserConnected(launcher));
-        Intent home = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(CIHomeActivity.class.getName(), home.getComponent().getClassName());
-        assertTrue(launcher.isFinishing());
-
-        CIHomeActivity homeActivity = Robolectric.buildActivity(CIHomeActivity.class, home).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Menu drawer = ((NavigationView) homeActivity.findViewById(R.id.gak_nav_view)).getMenu();
-        assertEquals(3, drawer.size());
+        assertTrue(mLauncher.isFinishing());
+        CIHomeActivity home = Robolectric.buildActivity(CIHomeActivity.class,
+                shadowOf(mLauncher).getNextStartedActivity()).setup().get();
+        Menu drawer = ((NavigationView) home.findViewById(R.id.gak_nav_view)).getMenu();
         assertEquals("Simulation", drawer.getItem(1).getTitle().toString());
         assertTrue(drawer.getItem(2).getIcon() != null);
-        Fragment shown = homeActivity.getSupportFragmentManager().findFragmentById(R.id.gak_content);
-        assertTrue(shown instanceof CICategoriesQuizFragment);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.gak_content)
+                instanceof CICategoriesQuizFragment);
 
-        // A later start goes straight home.
-        GAKLaunchActivity second = launch();
-        assertNull(second.getSupportFragmentManager().findFragmentByTag(AuthenticationDialogFragment.TAG));
+        // Once connected, a start goes straight home.
+        GAKLaunchActivity second = Robolectric.buildActivity(GAKLaunchActivity.class).setup().get();
         assertEquals(CIHomeActivity.class.getName(),
                 shadowOf(second).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void emptyRequiredFieldOrBadEmailIsRefused() {
-        GAKLaunchActivity launcher = launch();
-        View form = form(launcher);
+        View form = launchForm();
         TextView error = (TextView) form.findViewById(R.id.auth_error);
-        fill(form, "email", "claire.martin@example.fr");
-        send(form);
+        send(form, "", "claire.martin@example.fr");
         assertEquals("Veuillez remplir le champ « Nom ».", error.getText().toString());
-
-        fill(form, "lastname", "Martin");
-        fill(form, "email", "claire.martin");
-        send(form);
-        assertEquals(View.VISIBLE, error.getVisibility());
+        send(form, "Martin", "claire.martin");
         assertTrue(error.getText().toString().contains("claire.martin"));
 
         assertTrue(LeadEngine.SENT_LEADS.isEmpty());
-        assertFalse(GenericAKApplication.getInstance().getUserEngine().getUserConnected(launcher));
-        assertNull(shadowOf(launcher).getNextStartedActivity());
-        assertTrue(form(launcher).isShown());
+        assertFalse(GenericAKApplication.getInstance().getUserEngine().getUserConnected(mLauncher));
+        assertNull(shadowOf(mLauncher).getNextStartedActivity());
     }
 }

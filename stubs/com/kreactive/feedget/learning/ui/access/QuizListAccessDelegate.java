@@ -10,34 +10,25 @@ import android.widget.Toast;
 import com.garrino.genericak.ui.activities.learning.GenericAKQuizActivity;
 import com.kreactive.feedget.learning.KTLearningApplication;
 
-/**
- * Opens a quiz of a list from its quiz-row cursor (user_id at 12, end_date at 6).
- */
+/** Opens a quiz of a list from its quiz-row cursor (user_id at 12, end_date at 6). */
 public class QuizListAccessDelegate {
 
     protected Fragment mFragment;
     protected boolean mIsGeneratedQuiz;
     protected int mCategoryId;
-    protected int mQuizListMode;
-    protected boolean mIsCategoryWithExplanation;
-    protected int mLessonId;
 
     public QuizListAccessDelegate(Fragment fragment, boolean isGeneratedQuiz, int categoryId, int quizListMode,
                                   boolean isCategoryWithExplanation, int lessonId) {
         mFragment = fragment;
         mIsGeneratedQuiz = isGeneratedQuiz;
         mCategoryId = categoryId;
-        mQuizListMode = quizListMode;
-        mIsCategoryWithExplanation = isCategoryWithExplanation;
-        mLessonId = lessonId;
     }
 
-    /** @return true when the user started the quiz and has not finished it. */
     public boolean isQuizPending(Cursor quizRow) {
         return quizRow.getInt(12) > 0 && quizRow.getLong(6) == 0;
     }
 
-    /** Starts the quiz screen, which resumes a pending quiz where it stopped. */
+    /** The quiz screen resumes a pending quiz where it stopped. */
     public void openQuiz(Cursor quizRow, int quizId) {
         Context context = mFragment.getActivity();
         // Content access: a quiz not marked free opens only with the premium product.

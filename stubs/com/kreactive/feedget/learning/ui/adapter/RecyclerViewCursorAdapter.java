@@ -13,9 +13,8 @@ import com.kreactive.feedget.learning.ui.adapter.interfaces.IRecyclerViewType;
 import com.kreactive.feedget.learning.ui.viewHolder.ViewHolderAbstract;
 
 /**
- * RecyclerView adapter over a cursor: one item per row. The holders come from the
- * IRecyclerViewHolder, the view types from the IRecyclerViewType. With a header without data,
- * position 0 is the header (not bound to the cursor) and row n is at position n + 1.
+ * One item per cursor row. With a header without data, position 0 is the header (not bound) and
+ * row n is at position n + 1.
  */
 public class RecyclerViewCursorAdapter extends RecyclerView.Adapter<ViewHolderAbstract> {
 
@@ -37,14 +36,13 @@ public class RecyclerViewCursorAdapter extends RecyclerView.Adapter<ViewHolderAb
 
     public void setHasHeaderWithoutData(boolean hasHeaderWithoutData) {
         mHasHeaderWithoutData = hasHeaderWithoutData;
-        notifyDataSetChanged();
     }
 
     public Cursor getCursor() {
         return mCursor;
     }
 
-    /** Sets the new cursor and returns the old one, which is not closed. */
+    /** Returns the old cursor, not closed. */
     public Cursor swapCursor(Cursor cursor) {
         Cursor old = mCursor;
         mCursor = cursor;
@@ -52,7 +50,6 @@ public class RecyclerViewCursorAdapter extends RecyclerView.Adapter<ViewHolderAb
         return old;
     }
 
-    /** The cursor row shown at an adapter position. */
     public int getCursorPosition(int adapterPosition) {
         return mHasHeaderWithoutData ? adapterPosition - 1 : adapterPosition;
     }
@@ -75,9 +72,7 @@ public class RecyclerViewCursorAdapter extends RecyclerView.Adapter<ViewHolderAb
 
     @Override
     public void onBindViewHolder(ViewHolderAbstract holder, int position) {
-        if (mHasHeaderWithoutData && position == 0) {
-            return;
-        }
+        // The header's row -1 fails moveToPosition, so it is left unbound.
         if (mCursor != null && mCursor.moveToPosition(getCursorPosition(position))) {
             holder.setData(mCursor);
         }

@@ -26,14 +26,9 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Shows a question (text, media, answers as check boxes) in a parent view and validates it. The
- * validate / next actions are drawn by the subclass through the two generate hooks, called when
- * the question's state changes.
- */
+/** Shows a question (text, media, answer check boxes); the subclass draws the validate / next actions. */
 public abstract class QuestionViewWrapper implements CompoundButton.OnCheckedChangeListener {
 
-    /** Told when the question is validated and when the user asks for the next question. */
     public interface QuestionViewWrapperListener {
         void onQuestionValidated(QuestionViewWrapper sender, Question question);
 
@@ -77,24 +72,16 @@ public abstract class QuestionViewWrapper implements CompoundButton.OnCheckedCha
         mListener = listener;
     }
 
-    /**
-     * Reads the media from the assets under the engine's base when they are stored there, else from
-     * the downloaded files; null when the question has none or the file is missing.
-     */
+    /** The media from the assets or the downloaded files; null when none or missing. */
     protected Bitmap loadMedia(Context context) {
         if (TextUtils.isEmpty(mQuestion.getMedia())) {
             return null;
         }
         MediaDownloadEngine engine = KTLearningApplication.getInstance().getMediaDownloadEngine();
         String path = engine.getBaseUrl() + "/" + mQuestion.getMedia();
-        try {
-            InputStream in = engine.areMediaStoredInAsset() ? context.getAssets().open(path)
-                    : new FileInputStream(new File(context.getFilesDir(), path));
-            try {
-                return BitmapFactory.decodeStream(in);
-            } finally {
-                in.close();
-            }
+        try (InputStream in = engine.areMediaStoredInAsset() ? context.getAssets().open(path)
+                : new FileInputStream(new File(context.getFilesDir(), path))) {
+            return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             return null;
         }
@@ -106,10 +93,6 @@ public abstract class QuestionViewWrapper implements CompoundButton.OnCheckedCha
         refreshState();
     }
 
-    /**
-     * Marks the question validated (right only when the chosen answers are the valid ones) and
-     * tells the listener.
-     */
     public void validateQuestion() {
         mQuestion.setValidated(true);
         refreshState();
@@ -118,10 +101,7 @@ public abstract class QuestionViewWrapper implements CompoundButton.OnCheckedCha
         }
     }
 
-    /**
-     * Locks and colours the answers of a validated or read-only question (valid ones green when
-     * shown, wrongly chosen ones red), then asks for the button of the current state.
-     */
+    /** Locks a validated or read-only question: valid answers green (when shown), wrong choices red. */
     private void refreshState() {
         boolean isLocked = mQuizConfiguration.isReadOnly() || mQuestion.isValidated();
         for (CheckBox answerView : mAnswerViews) {
@@ -143,9 +123,7 @@ public abstract class QuestionViewWrapper implements CompoundButton.OnCheckedCha
         }
     }
 
-    /** Offers the access to the next question. */
     protected abstract void generateNextQuestionButton();
 
-    /** Offers the validation of the question. */
     protected abstract void generateValidateButton();
 }

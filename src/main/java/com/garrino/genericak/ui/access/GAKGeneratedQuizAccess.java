@@ -9,8 +9,8 @@ import com.garrino.genericak.provider.learning.GenericAKLearningContract.QuizTab
 import com.kreactive.feedget.learning.ui.access.QuizListAccessDelegate;
 
 /**
- * Access to generated quizzes of one type. A row of the list opens its quiz; the "new" entry
- * (no cursor) resumes the pending generated quiz, or else generates a new one and opens it.
+ * Generated quizzes of one type. A row opens its quiz; the "new" entry (null cursor) resumes the
+ * pending one, or else generates a quiz and opens it.
  */
 public class GAKGeneratedQuizAccess extends QuizListAccessDelegate {
 
@@ -22,10 +22,6 @@ public class GAKGeneratedQuizAccess extends QuizListAccessDelegate {
         mQuizType = quizType;
     }
 
-    /**
-     * @param quizRow a quiz row, or null for the "new" entry: then true when a generated quiz of
-     *                the type is pending.
-     */
     @Override
     public boolean isQuizPending(Cursor quizRow) {
         if (quizRow != null) {
@@ -46,9 +42,8 @@ public class GAKGeneratedQuizAccess extends QuizListAccessDelegate {
         Cursor quiz = queryPendingQuiz();
         if (!quiz.moveToFirst()) {
             quiz.close();
-            GAKQuizGeneratorEngine generator = (GAKQuizGeneratorEngine) GenericAKApplication.getInstance()
-                    .getQuizGeneratorEngine();
-            int newQuizId = generator.generateQuiz(mQuizType, mCategoryId, GAKQuizGeneratorEngine.DEFAULT_NB_QUESTIONS);
+            int newQuizId = ((GAKQuizGeneratorEngine) GenericAKApplication.getInstance().getQuizGeneratorEngine())
+                    .generateQuiz(mQuizType, mCategoryId, GAKQuizGeneratorEngine.DEFAULT_NB_QUESTIONS);
             quiz = mFragment.getActivity().getContentResolver().query(QuizTable.buildQuizUri(newQuizId),
                     null, null, null, null);
             quiz.moveToFirst();

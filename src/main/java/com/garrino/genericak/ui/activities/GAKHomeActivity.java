@@ -1,29 +1,22 @@
 package com.garrino.genericak.ui.activities;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
 import com.garrino.genericak.GenericAKApplication;
 import com.garrino.genericak.R;
 import com.garrino.genericak.utils.GAKNavDrawerDelegate;
 
-/**
- * Home of the app: a toolbar, a navigation drawer whose entries come from the drawer delegate,
- * and a container showing the chosen fragment.
- */
+/** Home: a toolbar, a drawer built by the drawer delegate, and a container for the chosen fragment. */
 public class GAKHomeActivity extends OLDAKHomeActivity {
 
     protected DrawerLayout mDrawerLayout;
-    protected NavigationView mNavigationView;
-    protected GAKNavDrawerDelegate mNavDrawerDelegate;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,35 +33,23 @@ public class GAKHomeActivity extends OLDAKHomeActivity {
         mDrawerLayout.addDrawerListener(toggle);
         toggle.syncState();
 
-        mNavigationView = (NavigationView) findViewById(R.id.gak_nav_view);
-        mNavDrawerDelegate = getNavDrawerDelegate();
-        mNavDrawerDelegate.buildMenu(mNavigationView);
-
-        // The first drawer entry is shown on start; after a re-creation the fragment manager
-        // restores what was shown.
+        GAKNavDrawerDelegate navDrawerDelegate = getNavDrawerDelegate();
+        navDrawerDelegate.buildMenu((NavigationView) findViewById(R.id.gak_nav_view));
+        // After a re-creation the fragment manager restores what was shown.
         if (savedInstanceState == null) {
-            mNavDrawerDelegate.selectItem(0);
+            navDrawerDelegate.selectItem(0);
         }
     }
 
-    /**
-     * Fills the action bar once it is set. Overridden by the apps.
-     */
     protected void buildActionBarContent() {
         getSupportActionBar().setDisplayShowTitleEnabled(true);
     }
 
-    /**
-     * @return the delegate that builds the drawer entries.
-     */
-    @NonNull
     protected GAKNavDrawerDelegate getNavDrawerDelegate() {
         return new GAKNavDrawerDelegate(this);
     }
 
-    /**
-     * Shows a new instance of the fragment class, with the arguments, in the content container.
-     */
+    /** Shows a new instance of the fragment class, with the arguments, in the content container. */
     public void showFragment(Class<? extends Fragment> fragmentClass, Bundle args, boolean addToBackStack) {
         Fragment fragment = Fragment.instantiate(this, fragmentClass.getName(), args);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
@@ -79,9 +60,6 @@ public class GAKHomeActivity extends OLDAKHomeActivity {
         transaction.commit();
     }
 
-    /**
-     * Closes the drawer.
-     */
     public void closeDrawer() {
         mDrawerLayout.closeDrawer(GravityCompat.START);
     }

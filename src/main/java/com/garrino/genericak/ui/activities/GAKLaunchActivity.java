@@ -9,10 +9,7 @@ import com.garrino.genericak.authentication.AuthenticationDialogFragment;
 import com.garrino.genericak.libEntities.ScreenFlow;
 import com.kreactive.feedget.learning.LearningProgressEngine;
 
-/**
- * First screen: follows the application's screen flow. When sign-in is needed and the user is not
- * connected, shows the sign-in form; then (or straight away) opens the home and finishes.
- */
+/** First screen: follows the screen flow (sign-in when needed and not connected), then opens the home. */
 public class GAKLaunchActivity extends AppCompatActivity
         implements AuthenticationDialogFragment.AuthenticationListener {
 
@@ -27,12 +24,9 @@ public class GAKLaunchActivity extends AppCompatActivity
             LearningProgressEngine progressEngine = app.getLearningProgressEngine();
             progressEngine.sendEvent(this, progressEngine.getStartAppAction(), new Bundle());
         }
-
         if (mScreenFlow.needMediaDownload()) {
-            // Media downloaded from the network: its progress is notified.
             app.registerDownloaderNotification();
         }
-
         if (mScreenFlow.needAuthentication() && !app.getUserEngine().getUserConnected(this)) {
             // After a re-creation the fragment manager shows the dialog again.
             if (savedInstanceState == null) {

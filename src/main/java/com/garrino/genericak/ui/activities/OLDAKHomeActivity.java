@@ -1,5 +1,6 @@
 package com.garrino.genericak.ui.activities;
 
+import android.arch.lifecycle.Lifecycle;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -11,24 +12,20 @@ import com.garrino.genericak.ui.fragments.GenericAKTrophyListFragment;
 import com.garrino.genericak.utils.GamificationDisplayManager;
 import com.google.android.gms.games.PlayGamesClient;
 
-/**
- * Base of the home: follows the activity in front for the trophy dialogs, connects to Google Play
- * Games on start and, once connected, unlocks the achievements of the trophies achieved here
- * (SyncTrophiesOnGooglePlayGame) and offers the achievements view in the trophy list.
- */
+/** Base of the home: connected to Google Play Games while started, it syncs the achieved trophies. */
 public class OLDAKHomeActivity extends AppCompatActivity implements GamificationDisplayManager.GamificationListener,
         GooglePlayGameListener, PlayGamesClient.ConnectionListener {
 
     protected PlayGamesClient mPlayGamesClient;
-    private boolean mIsActivityOnPause;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Before super.onCreate, which re-attaches a restored trophy list (onAttachFragment).
+        mPlayGamesClient = new PlayGamesClient(this);
         super.onCreate(savedInstanceState);
-        // The trophy URIs are fixed from the authority when first used (normally by the provider).
+        // Before TrophyTable is used, normally done by the provider.
         GenericAKGamificationContract.initAuthority(this);
         GamificationDisplayManager.register(getApplication());
-        mPlayGamesClient = new PlayGamesClient(this);
     }
 
     @Override
@@ -43,20 +40,8 @@ public class OLDAKHomeActivity extends AppCompatActivity implements Gamification
         super.onStop();
     }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mIsActivityOnPause = false;
-    }
-
-    @Override
-    protected void onPause() {
-        mIsActivityOnPause = true;
-        super.onPause();
-    }
-
     public boolean isActivityOnPause() {
-        return mIsActivityOnPause;
+        return !getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
     }
 
     @Override
@@ -86,9 +71,6 @@ public class OLDAKHomeActivity extends AppCompatActivity implements Gamification
         mPlayGamesClient.showAchievements(this);
     }
 
-    /**
-     * A trophy earned while this activity is in front is unlocked on Play Games at once.
-     */
     @Override
     public void onTrophyUnlocked(int trophyId) {
         unlockAchievementGooglePlayGame(GamificationDisplayManager.matchTrophyIdWithGooglePlayGamesId(getResources(), trophyId));

@@ -10,19 +10,14 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.Space;
 
-/**
- * Lays the trophies of a TrophyCursorAdapter out nbItemPerRow per list row. Clicks on a trophy
- * reach the listener with the trophy's cursor position and its id.
- */
+/** Lays the trophies of a TrophyCursorAdapter out nbItemPerRow per list row. */
 public class MultiItemRowTrophyAdapter extends BaseAdapter {
 
-    private final Context mContext;
     private final TrophyCursorAdapter mTrophyAdapter;
     private final int mNbItemPerRow;
     private final int mSpacing;
 
     public MultiItemRowTrophyAdapter(Context context, int nbItemPerRow, int spacing) {
-        mContext = context;
         mNbItemPerRow = nbItemPerRow;
         mSpacing = spacing;
         mTrophyAdapter = new TrophyCursorAdapter(context);
@@ -30,11 +25,6 @@ public class MultiItemRowTrophyAdapter extends BaseAdapter {
             @Override
             public void onChanged() {
                 notifyDataSetChanged();
-            }
-
-            @Override
-            public void onInvalidated() {
-                notifyDataSetInvalidated();
             }
         });
     }
@@ -68,13 +58,12 @@ public class MultiItemRowTrophyAdapter extends BaseAdapter {
 
     @Override
     public View getView(int row, View convertView, ViewGroup parent) {
-        LinearLayout rowView = new LinearLayout(mContext);
+        LinearLayout rowView = new LinearLayout(parent.getContext());
         rowView.setPadding(mSpacing, mSpacing / 2, mSpacing, mSpacing / 2);
-        for (int i = 0; i < mNbItemPerRow; i++) {
-            int position = row * mNbItemPerRow + i;
-            // The last row is completed with empty cells so every cell keeps the same width.
+        for (int position = row * mNbItemPerRow; position < (row + 1) * mNbItemPerRow; position++) {
+            // Empty cells complete the last row so every cell keeps the same width.
             View cell = position < mTrophyAdapter.getCount()
-                    ? mTrophyAdapter.getView(position, null, rowView) : new Space(mContext);
+                    ? mTrophyAdapter.getView(position, null, rowView) : new Space(parent.getContext());
             rowView.addView(cell, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
         return rowView;

@@ -18,13 +18,11 @@ import com.kreactive.feedget.learning.ui.adapter.interfaces.IRecyclerViewHolder;
 import com.kreactive.feedget.learning.ui.viewHolder.ViewHolderAbstract;
 
 /**
- * One kind of generated quiz (e.g. the simulation): a header (image, price logo, title,
- * description), a "new" entry and the user's generated quizzes of {@link #getQuizType()}. A tap on
- * the "new" entry goes to {@link #onQuizItemClicked(Cursor, int)} with a null cursor.
+ * One kind of generated quiz (the simulation): a header, a "new" entry (a tap gives
+ * onQuizItemClicked a null cursor) and the generated MegaQuizzes.
  */
 public abstract class GAKOneQuizFragment extends GAKQuizRecyclerFragment {
 
-    /** Quiz id given for the "new" entry. */
     public static final int NEW_QUIZ_ID = 0;
 
     protected abstract int getHeaderImageId();
@@ -35,17 +33,10 @@ public abstract class GAKOneQuizFragment extends GAKQuizRecyclerFragment {
 
     protected abstract int getDecriptionId();
 
-    /**
-     * @return the type of the generated quizzes listed.
-     */
-    protected int getQuizType() {
-        return GAKQuiz.Type.MegaQuiz.value();
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The quizzes of this screen are generated ones: the delegate is built again knowing it.
+        // The delegate is built again knowing the quizzes are generated ones.
         mIsGeneratedQuiz = true;
         mQuizAccessDelegate = buildQuizAccessDelegate();
     }
@@ -74,7 +65,7 @@ public abstract class GAKOneQuizFragment extends GAKQuizRecyclerFragment {
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         if (id == LOADER_QUIZ_LIST) {
             return new CursorLoader(getActivity(), QuizTable.buildQuizzesUri(), null, QuizTable.TYPE + " = ?",
-                    new String[]{String.valueOf(getQuizType())}, "q." + QuizTable.ID + " DESC");
+                    new String[]{String.valueOf(GAKQuiz.Type.MegaQuiz.value())}, "q." + QuizTable.ID + " DESC");
         }
         return super.onCreateLoader(id, args);
     }
@@ -98,11 +89,11 @@ public abstract class GAKOneQuizFragment extends GAKQuizRecyclerFragment {
         @Override
         public void setData(Cursor cursor) {
             mName.setText(cursor.getString(1));
-            if (cursor.getInt(12) > 0 && cursor.getLong(6) == 0) {
-                mState.setText(R.string.simulation_item_pending);
-            } else if (cursor.getLong(6) > 0) {
+            if (cursor.getLong(6) > 0) {
                 mState.setText(itemView.getContext().getString(R.string.simulation_item_mark,
                         (int) cursor.getFloat(10), (int) cursor.getFloat(11)));
+            } else if (cursor.getInt(12) > 0) {
+                mState.setText(R.string.simulation_item_pending);
             } else {
                 mState.setText(null);
             }

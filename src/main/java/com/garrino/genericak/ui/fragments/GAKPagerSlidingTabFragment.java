@@ -15,16 +15,9 @@ import com.garrino.genericak.ui.tabbedContent.GAKTabWithFragment;
 
 import java.util.ArrayList;
 
-/**
- * Tabs over a ViewPager; each page is the fragment of one GAKTabWithFragment from
- * getTabPagerItems(), its title on the tab strip.
- */
+/** Tabs over a ViewPager, one page per GAKTabWithFragment of getTabPagerItems(). */
 public abstract class GAKPagerSlidingTabFragment extends Fragment {
 
-    protected ViewPager mViewPager;
-    protected TabLayout mTabLayout;
-
-    /** The tabs, in order. */
     protected abstract ArrayList<GAKTabWithFragment> getTabPagerItems();
 
     @Override
@@ -36,9 +29,8 @@ public abstract class GAKPagerSlidingTabFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final ArrayList<GAKTabWithFragment> tabs = getTabPagerItems();
-        mViewPager = (ViewPager) view.findViewById(R.id.gak_view_pager);
-        mTabLayout = (TabLayout) view.findViewById(R.id.gak_tab_layout);
-        mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
+        ViewPager pager = (ViewPager) view.findViewById(R.id.gak_view_pager);
+        pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return tabs.get(position).createFragment();
@@ -54,10 +46,9 @@ public abstract class GAKPagerSlidingTabFragment extends Fragment {
                 return tabs.get(position).getTitle();
             }
         });
-        mTabLayout.setupWithViewPager(mViewPager);
+        ((TabLayout) view.findViewById(R.id.gak_tab_layout)).setupWithViewPager(pager);
     }
 
-    /** The name of the default contest type. */
     protected String getContestTypeName() {
         return GAKConfigurator.GAK_CONFIGURATOR.contestTypeManager.getDefaultContestType().getName();
     }

@@ -24,17 +24,13 @@ import com.kreactive.feedget.learning.ui.viewHolder.ViewHolderAbstract;
 import com.kreactive.feedget.learning.utils.Utils;
 
 /**
- * The quizzes of a category in a RecyclerView. Loads the category's explanation (whether it has
- * one) and its quiz rows (provider quiz-row cursor); a tap on a row opens the quiz through the
- * access delegate.
+ * The quiz rows of a category in a RecyclerView; a tap opens the quiz through the access delegate.
  */
 public abstract class GAKQuizRecyclerFragment extends Fragment
         implements LoaderManager.LoaderCallbacks<Cursor>, IRecyclerViewHolder {
 
     public static final String EXTRA_CATEGORY_ID = "com.kreactive.feedget.learning.EXTRA_CATEGORY_ID";
     public static final String EXTRA_QUIZ_LIST_MODE = "com.kreactive.feedget.learning.EXTRA_QUIZ_LIST_MODE";
-    public static final String EXTRA_IS_GENERATED_QUIZ = "com.kreactive.feedget.learning.EXTRA_IS_GENERATED_QUIZ";
-    public static final String EXTRA_LESSON_ID = "com.kreactive.feedget.learning.EXTRA_LESSON_ID";
 
     protected static final int LOADER_CATEGORY_EXPLANATION = 1504231455;
     protected static final int LOADER_QUIZ_LIST = 1306141317;
@@ -59,11 +55,8 @@ public abstract class GAKQuizRecyclerFragment extends Fragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = getArguments() != null ? getArguments() : new Bundle();
-        mCategoryId = args.getInt(EXTRA_CATEGORY_ID);
-        mQuizListMode = args.getInt(EXTRA_QUIZ_LIST_MODE);
-        mIsGeneratedQuiz = args.getBoolean(EXTRA_IS_GENERATED_QUIZ);
-        mLessonId = args.getInt(EXTRA_LESSON_ID);
+        mCategoryId = getArguments().getInt(EXTRA_CATEGORY_ID);
+        mQuizListMode = getArguments().getInt(EXTRA_QUIZ_LIST_MODE);
         mQuizAccessDelegate = buildQuizAccessDelegate();
         if (savedInstanceState == null) {
             LearningProgressEngine progressEngine = GenericAKApplication.getInstance().getLearningProgressEngine();
@@ -96,7 +89,6 @@ public abstract class GAKQuizRecyclerFragment extends Fragment
         return R.layout.fragment_quiz_list;
     }
 
-    /** Finds the RecyclerView (@id/recyclerView) of the content and gives it the adapter. */
     protected void bindView(View view) {
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(getLayoutManager());
@@ -117,12 +109,10 @@ public abstract class GAKQuizRecyclerFragment extends Fragment
                 mIsCategoryWithExplanation, mLessonId);
     }
 
-    /** Whether opening a quiz of this list goes through the content access rules. */
     public boolean needContentAccessManaging() {
         return true;
     }
 
-    /** (Re)loads the category explanation and the quiz rows. */
     protected void refreshUI() {
         Utils.restartLoader(this, LOADER_CATEGORY_EXPLANATION, null, this);
         Utils.restartLoader(this, LOADER_QUIZ_LIST, null, this);
@@ -135,28 +125,23 @@ public abstract class GAKQuizRecyclerFragment extends Fragment
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        switch (id) {
-            case LOADER_CATEGORY_EXPLANATION:
-                return new CursorLoader(getActivity(), CategoryTable.buildExplanationUri(mCategoryId), null, null, null, null);
-            case LOADER_QUIZ_LIST:
-                return new CursorLoader(getActivity(), CategoryTable.buildQuizzesUri(mCategoryId), null, null, null, null);
-            default:
-                throw new IllegalArgumentException("Unknown loader " + id);
-        }
+        return new CursorLoader(getActivity(), id == LOADER_CATEGORY_EXPLANATION
+                ? CategoryTable.buildExplanationUri(mCategoryId) : CategoryTable.buildQuizzesUri(mCategoryId),
+                null, null, null, null);
     }
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         if (loader.getId() == LOADER_CATEGORY_EXPLANATION) {
-            mIsCategoryWithExplanation = cursor != null && cursor.moveToFirst();
-        } else if (loader.getId() == LOADER_QUIZ_LIST) {
+            mIsCategoryWithExplanation = cursor.moveToFirst();
+        } else {
             displayQuizList(cursor);
         }
     }
 
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
-        if (loader.getId() == LOADER_QUIZ_LIST && mAdapter != null) {
+        if (loader.getId() == LOADER_QUIZ_LIST) {
             mAdapter.swapCursor(null);
         }
     }
@@ -169,9 +154,8 @@ public abstract class GAKQuizRecyclerFragment extends Fragment
     @Override
     public void OnViewHolderClickListener(ViewHolderAbstract viewHolder, int position) {
         Cursor cursor = mAdapter.getCursor();
-        if (cursor != null && cursor.moveToPosition(position)) {
-            onQuizItemClicked(cursor, cursor.getInt(0));
-        }
+        cursor.moveToPosition(position);
+        onQuizItemClicked(cursor, cursor.getInt(0));
     }
 
     protected void onQuizItemClicked(Cursor cursor, int quizId) {

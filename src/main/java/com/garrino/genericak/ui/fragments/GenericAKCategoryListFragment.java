@@ -21,9 +21,8 @@ import com.kreactive.feedget.learning.ui.adapter.interfaces.IRecyclerViewHolder;
 import com.kreactive.feedget.learning.utils.Utils;
 
 /**
- * The child categories of mCategoryId in a RecyclerView (category list cursor of the provider).
- * Subclasses create the view holders and handle the taps. The list is loaded once the view
- * exists, so a subclass may change mCategoryId after super.onCreate.
+ * The child categories of mCategoryId in a RecyclerView; subclasses make the holders and handle the
+ * taps. Loaded once the view exists, so a subclass may change mCategoryId after super.onCreate.
  */
 public abstract class GenericAKCategoryListFragment extends Fragment
         implements IRecyclerViewHolder, LoaderManager.LoaderCallbacks<Cursor> {
@@ -34,7 +33,6 @@ public abstract class GenericAKCategoryListFragment extends Fragment
     protected static final int LOADER_CATEGORIES = 1306141316;
 
     protected int mCategoryId;
-    protected int mCategoryMode;
     protected RecyclerView mRecyclerView;
     protected RecyclerViewCursorAdapter mAdapter;
 
@@ -48,19 +46,16 @@ public abstract class GenericAKCategoryListFragment extends Fragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = getArguments() != null ? getArguments() : new Bundle();
-        mCategoryId = args.getInt(EXTRA_CATEGORY_ID);
-        mCategoryMode = args.getInt(EXTRA_CATEGORY_MODE);
+        mCategoryId = getArguments().getInt(EXTRA_CATEGORY_ID);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_category_list, container, false);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.category_recycler_view);
+        mRecyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_category_list, container, false);
         mRecyclerView.setLayoutManager(getLayoutManager());
         mAdapter = new RecyclerViewCursorAdapter(getActivity(), null, this);
         mRecyclerView.setAdapter(mAdapter);
-        return view;
+        return mRecyclerView;
     }
 
     @Override

@@ -2,17 +2,10 @@ package com.garrino.genericak.ui.fragments;
 
 import android.support.v4.app.Fragment;
 
-/**
- * Base of the genericak fragments: knows whether it is loading its data.
- */
+/** Base of the genericak fragments. */
 public class GenericAKGenericFragment extends Fragment {
 
-    protected boolean mIsRefreshing;
-
-    /**
-     * Set while the fragment loads its data.
-     */
+    /** Told while the fragment loads its data; nothing shows it here. */
     protected void setActivityRefreshingState(boolean isRefreshing) {
-        mIsRefreshing = isRefreshing;
     }
 }

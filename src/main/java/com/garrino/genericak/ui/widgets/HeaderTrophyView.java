@@ -6,16 +6,12 @@ import android.widget.TextView;
 
 import com.garrino.genericak.R;
 
-/**
- * Header of the trophy list: "achieved / total".
- */
+/** Header of the trophy list: "achieved / total". */
 public class HeaderTrophyView extends TextView {
 
     public HeaderTrophyView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
-        int padding = getResources().getDimensionPixelSize(R.dimen.space_big);
-        setPadding(padding, padding, padding, padding);
         setTextSize(24);
     }
 

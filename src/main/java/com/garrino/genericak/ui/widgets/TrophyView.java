@@ -10,17 +10,12 @@ import android.widget.TextView;
 import com.garrino.genericak.R;
 import com.garrino.genericak.utils.GenericAKUtils;
 
-/**
- * One trophy of the list: its logo above its name, faded until achieved. A tap reports the
- * trophy id.
- */
+/** One trophy of the list: its logo above its name, faded until achieved; a tap reports its id. */
 public class TrophyView extends LinearLayout implements View.OnClickListener {
 
     public interface OnItemTrophyClickListener {
         void onItemTrophyClick(View v, int id);
     }
-
-    private static final float ALPHA_NOT_ACHIEVED = 0.3f;
 
     private final ImageView mLogo;
     private final TextView mName;
@@ -48,13 +43,11 @@ public class TrophyView extends LinearLayout implements View.OnClickListener {
         mId = id;
         mName.setText(name);
         mLogo.setImageResource(GenericAKUtils.getDrawableResId(getContext(), imageFkId));
-        setAlpha(isAchieved == 1 ? 1f : ALPHA_NOT_ACHIEVED);
+        setAlpha(isAchieved == 1 ? 1f : 0.3f);
     }
 
     @Override
     public void onClick(View v) {
-        if (mListener != null) {
-            mListener.onItemTrophyClick(this, mId);
-        }
+        mListener.onItemTrophyClick(this, mId);
     }
 }

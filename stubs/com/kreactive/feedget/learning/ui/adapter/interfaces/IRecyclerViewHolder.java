@@ -7,13 +7,11 @@ import android.view.ViewGroup;
 
 import com.kreactive.feedget.learning.ui.viewHolder.ViewHolderAbstract;
 
-/**
- * Creates the view holders of a RecyclerViewCursorAdapter and receives their taps.
- */
+/** Creates the view holders of a RecyclerViewCursorAdapter and receives their taps. */
 public interface IRecyclerViewHolder {
 
     ViewHolderAbstract OnCreateViewHolderListener(LayoutInflater inflater, ViewGroup parent, int viewType);
 
-    /** position is the cursor row of the tapped item (a header is not counted). */
+    /** position is the cursor row of the tapped item. */
     void OnViewHolderClickListener(ViewHolderAbstract viewHolder, int position);
 }

@@ -2,9 +2,6 @@
 // written from its callers in this project.
 package com.kreactive.feedget.learning.ui.adapter.interfaces;
 
-/**
- * Gives the view type of an adapter position.
- */
 public interface IRecyclerViewType {
 
     int getViewType(int position);

@@ -2,8 +2,6 @@ package com.garrino.genericak.ui.fragments.dialogs;
 
 import com.avast.android.dialogs.core.BaseDialogFragment;
 
-/**
- * Base of the genericak dialogs: a styled dialog built from build(Builder).
- */
+/** Base of the genericak dialogs. */
 public abstract class GenericAKGenericDialogFragment extends BaseDialogFragment {
 }

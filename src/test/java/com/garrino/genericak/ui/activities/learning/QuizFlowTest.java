@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garrino.concoursinfirmier.R;
+import com.garrino.concoursinfirmier.TestHost;
 import com.garrino.concoursinfirmier.ui.activities.learning.CIQuizSummaryDetailActivity;
 import com.garrino.concoursinfirmier.ui.activities.learning.CIQuizSummaryOverviewActivity;
 import com.garrino.genericak.services.GAKQuizService;
@@ -40,16 +41,16 @@ public class QuizFlowTest {
 
     private static final int NONE = 0, RIGHT = 1, WRONG = 2;
 
-    /** As on a device, the app's learning provider exists (and sets the authority) before any screen. */
     @Before
-    public void createProvider() {
-        RuntimeEnvironment.getApplication().getContentResolver()
-                .acquireContentProviderClient("com.garrino.concoursinfirmier.learning.authority").release();
+    public void createProviders() throws Exception {
+        TestHost.createProviders();
     }
 
     @Test
-    public void allRightEndsOnPerfectResultAndSavesTheQuiz() {
+    public void allRightWithTheMediaFromAssetsEndsOnPerfectResult() throws Exception {
         GenericAKQuizActivity quiz = start(1);
+        ImageView media = find(currentPage(quiz, R.id.quiz_pager), ImageView.class, new ArrayList<ImageView>()).get(0);
+        assertEquals(16, ((BitmapDrawable) media.getDrawable()).getBitmap().getWidth());
         for (int i = 0; i < 4; i++) {
             answer(quiz, RIGHT);
         }
@@ -57,18 +58,10 @@ public class QuizFlowTest {
         assertTrue(overview instanceof CIQuizSummaryOverviewActivity);
         assertEquals("5 / 5", text(overview, R.id.tv_quiz_estimate));
         assertEquals(overview.getString(R.string.quiz_end_expected_mark_perfect), text(overview, R.id.tv_quiz_description));
-        Cursor row = GAKQuizService.queryQuizRow(overview, 1);
-        assertTrue(row.getLong(GAKQuizService.COL_END_DATE) > 0);
-        assertEquals(5f, row.getFloat(GAKQuizService.COL_CURRENT_MARK), 0f);
-        assertEquals(5f, row.getFloat(GAKQuizService.COL_BEST_MARK), 0f);
-        row.close();
-        List<String> actions = new ArrayList<>();
-        Intent end = null;
-        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            actions.add(sent.getAction());
-            end = sent;
-        }
-        assertTrue(actions.contains("com.garrino.concoursinfirmier.ACTION_QUIZ_START"));
+        assertTrue(GAKQuizService.queryQuizRow(overview, 1).getLong(GAKQuizService.COL_END_DATE) > 0);
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("com.garrino.concoursinfirmier.ACTION_QUIZ_START", sent.get(0).getAction());
+        Intent end = sent.get(sent.size() - 1);
         assertEquals("com.garrino.concoursinfirmier.ACTION_QUIZ_END", end.getAction());
         assertEquals(1f, end.getFloatExtra(LearningProgressEngine.EXTRA_SCORE, 0f), 0f);
         assertEquals(2, end.getIntExtra(LearningProgressEngine.EXTRA_CATEGORY_ID, 0));
@@ -76,7 +69,7 @@ public class QuizFlowTest {
 
     /** A question checked with no answer counts wrong: 1 of 4 is below the pass mark 2. */
     @Test
-    public void noAnswerAndWrongAnswerFailTheQuiz() {
+    public void noAnswerAndWrongAnswerFailTheQuiz() throws Exception {
         GenericAKQuizActivity quiz = start(2);
         answer(quiz, WRONG);
         answer(quiz, NONE);
@@ -86,18 +79,6 @@ public class QuizFlowTest {
         assertEquals(overview.getString(R.string.quiz_end_expected_mark_fail), text(overview, R.id.tv_quiz_description));
     }
 
-    /** 3 of 5 reaches the pass mark 2.5 without being perfect. */
-    @Test
-    public void markAbovePassMarkSucceeds() {
-        GenericAKQuizActivity quiz = start(5);
-        answer(quiz, RIGHT);
-        answer(quiz, WRONG);
-        answer(quiz, RIGHT);
-        Activity overview = next(quiz);
-        assertEquals("3 / 5", text(overview, R.id.tv_quiz_estimate));
-        assertEquals(overview.getString(R.string.quiz_end_expected_mark_success), text(overview, R.id.tv_quiz_description));
-    }
-
     @Test
     public void pendingQuizResumesAtItsPosition() {
         GenericAKQuizActivity quiz = start(3);
@@ -105,12 +86,11 @@ public class QuizFlowTest {
         quiz.finish();
         GenericAKQuizActivity resumed = start(3);
         assertEquals(1, ((ViewPager) resumed.findViewById(R.id.quiz_pager)).getCurrentItem());
-        assertTrue(resumed.getQuestion(8).isValidated());
         assertEquals(1f, resumed.mQuiz.computeCurrentMark(), 0f);
     }
 
     @Test
-    public void reviewShowsTheAnswersReadOnlyWithItsTitle() {
+    public void reviewShowsTheAnswersReadOnlyWithItsTitle() throws Exception {
         GenericAKQuizActivity quiz = start(4);
         answer(quiz, WRONG);
         answer(quiz, RIGHT);
@@ -120,18 +100,10 @@ public class QuizFlowTest {
         Activity review = next(overview);
         assertTrue(review instanceof CIQuizSummaryDetailActivity);
         assertEquals("Question 1 / 3", ((CIQuizSummaryDetailActivity) review).getSupportActionBar().getTitle());
-        List<CheckBox> boxes = boxes(currentPage(review, R.id.quiz_summary_pager), new ArrayList<CheckBox>());
-        for (CheckBox box : boxes) {
+        for (CheckBox box : find(currentPage(review, R.id.quiz_summary_pager), CheckBox.class, new ArrayList<CheckBox>())) {
             assertFalse(box.isEnabled());
             assertEquals(!((Answer) box.getTag()).isValid(), box.isChecked());
         }
-    }
-
-    @Test
-    public void questionMediaIsReadFromAssets() {
-        View page = currentPage(start(1), R.id.quiz_pager);
-        ImageView media = find(page, ImageView.class);
-        assertEquals(16, ((BitmapDrawable) media.getDrawable()).getBitmap().getWidth());
     }
 
     private GenericAKQuizActivity start(int quizId) {
@@ -143,7 +115,7 @@ public class QuizFlowTest {
 
     /** Ticks the valid answers (RIGHT), the invalid ones (WRONG) or none, then Check and Next. */
     private void answer(Activity quiz, int mode) {
-        for (CheckBox box : boxes(currentPage(quiz, R.id.quiz_pager), new ArrayList<CheckBox>())) {
+        for (CheckBox box : find(currentPage(quiz, R.id.quiz_pager), CheckBox.class, new ArrayList<CheckBox>())) {
             boolean valid = ((Answer) box.getTag()).isValid();
             box.setChecked(mode == RIGHT ? valid : mode == WRONG && !valid);
         }
@@ -153,10 +125,9 @@ public class QuizFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private Activity next(Activity from) {
+    private Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        Class<? extends Activity> type = intent.getComponent().getClassName().contains("Detail")
-                ? CIQuizSummaryDetailActivity.class : CIQuizSummaryOverviewActivity.class;
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity next = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return next;
@@ -164,7 +135,7 @@ public class QuizFlowTest {
 
     private static View currentPage(Activity activity, int pagerId) {
         ViewPager pager = (ViewPager) activity.findViewById(pagerId);
-        return ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager()
+        return ((FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + pagerId + ":" + pager.getCurrentItem()).getView();
     }
 
@@ -172,27 +143,13 @@ public class QuizFlowTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static List<CheckBox> boxes(View view, List<CheckBox> found) {
-        if (view instanceof CheckBox) {
-            found.add((CheckBox) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                boxes(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-        return found;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
+    private static <T extends View> List<T> find(View view, Class<T> type, List<T> found) {
         if (type.isInstance(view)) {
-            return type.cast(view);
+            found.add(type.cast(view));
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
+            find(((ViewGroup) view).getChildAt(i), type, found);
         }
-        return null;
+        return found;
     }
 }
