@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
@@ -115,13 +117,25 @@ public class GamificationTest {
     }
 
     @Test
-    public void fifthQuizInARowEarnsTheInARowTrophyAndTenPercentTheLowScoreOne() {
+    public void fifthQuizInARowEarnsTheInARowTrophyAndTwoOfTenTheLowScoreOne() {
         for (int i = 1; i <= 4; i++) {
             sendProgress(mProgress.getEndQuizAction(), 0.5f, false);
         }
         assertEquals(List.of(), achievedTrophies());
-        sendProgress(mProgress.getEndQuizAction(), 0.1f, false);
+        sendProgress(mProgress.getEndQuizAction(), 2 / 10f, false);
         assertEquals(List.of(2, 5), achievedTrophies());
+    }
+
+    @Test
+    public void trophiesOfAnotherUserAreLeftOut() {
+        assertEquals(List.of(), achievedTrophies());
+        ContentValues row = new ContentValues();
+        row.put("trophy_fk_id", 4);
+        row.put("user_fk_id", 2);
+        row.put("achieved", 1);
+        SQLiteDatabase.openDatabase(mApp.getDatabasePath(mApp.getString(R.string.gamificationDatabaseName)).getPath(),
+                null, SQLiteDatabase.OPEN_READWRITE).insert("user_trophy", null, row);
+        assertEquals(List.of(), achievedTrophies());
     }
 
     @Test

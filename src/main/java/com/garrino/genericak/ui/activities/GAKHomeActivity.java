@@ -9,7 +9,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 
-import com.garrino.genericak.GenericAKApplication;
 import com.garrino.genericak.R;
 import com.garrino.genericak.utils.GAKNavDrawerDelegate;
 
@@ -71,17 +70,5 @@ public class GAKHomeActivity extends OLDAKHomeActivity {
         } else {
             super.onBackPressed();
         }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        GenericAKApplication.getInstance().addActivityTrack();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        GenericAKApplication.getInstance().removeActivityTrack();
     }
 }

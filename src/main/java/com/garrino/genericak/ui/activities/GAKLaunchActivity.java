@@ -2,7 +2,6 @@ package com.garrino.genericak.ui.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 
 import com.garrino.genericak.GenericAKApplication;
 import com.garrino.genericak.authentication.AuthenticationDialogFragment;
@@ -10,7 +9,7 @@ import com.garrino.genericak.libEntities.ScreenFlow;
 import com.kreactive.feedget.learning.LearningProgressEngine;
 
 /** First screen: follows the screen flow (sign-in when needed and not connected), then opens the home. */
-public class GAKLaunchActivity extends AppCompatActivity
+public class GAKLaunchActivity extends GAKTrackedActivity
         implements AuthenticationDialogFragment.AuthenticationListener {
 
     private ScreenFlow mScreenFlow;
@@ -50,17 +49,5 @@ public class GAKLaunchActivity extends AppCompatActivity
     private void openHome() {
         startActivity(new Intent(this, mScreenFlow.getHome()));
         finish();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        GenericAKApplication.getInstance().addActivityTrack();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        GenericAKApplication.getInstance().removeActivityTrack();
     }
 }

@@ -3,7 +3,6 @@ package com.garrino.genericak.ui.activities;
 import android.arch.lifecycle.Lifecycle;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 
 import com.garrino.genericak.listeners.GooglePlayGameListener;
 import com.garrino.genericak.provider.gamification.GenericAKGamificationContract;
@@ -13,7 +12,7 @@ import com.garrino.genericak.utils.GamificationDisplayManager;
 import com.google.android.gms.games.PlayGamesClient;
 
 /** Base of the home: connected to Google Play Games while started, it syncs the achieved trophies. */
-public class OLDAKHomeActivity extends AppCompatActivity implements GamificationDisplayManager.GamificationListener,
+public class OLDAKHomeActivity extends GAKTrackedActivity implements GamificationDisplayManager.GamificationListener,
         GooglePlayGameListener, PlayGamesClient.ConnectionListener {
 
     protected PlayGamesClient mPlayGamesClient;

@@ -4,17 +4,17 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 
 import com.garrino.genericak.GenericAKApplication;
 import com.garrino.genericak.services.GAKQuizService;
+import com.garrino.genericak.ui.activities.GAKTrackedActivity;
 import com.kreactive.feedget.learning.model.Question;
 import com.kreactive.feedget.learning.model.Quiz;
 import com.kreactive.feedget.learning.model.QuizConfiguration;
 import com.kreactive.feedget.learning.ui.QuestionFragment;
 
 /** Base of the quiz screens: the intent's quiz, a pager of its question pages, the activity tracking. */
-public abstract class GAKQuizBaseActivity extends AppCompatActivity implements QuestionFragment.QuizHost {
+public abstract class GAKQuizBaseActivity extends GAKTrackedActivity implements QuestionFragment.QuizHost {
 
     public static final String EXTRA_QUIZ_ID = "com.kreactive.feedget.learning.EXTRA_QUIZ_ID";
     public static final String EXTRA_USER_QUIZ_ID = "com.kreactive.feedget.learning.EXTRA_USER_QUIZ_ID";
@@ -60,17 +60,5 @@ public abstract class GAKQuizBaseActivity extends AppCompatActivity implements Q
 
     @Override
     public void onLastQuestionDone() {
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        GenericAKApplication.getInstance().addActivityTrack();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        GenericAKApplication.getInstance().removeActivityTrack();
     }
 }
