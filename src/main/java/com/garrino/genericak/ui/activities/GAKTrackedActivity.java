@@ -4,13 +4,17 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.garrino.genericak.GenericAKApplication;
 
-/** Base of the app's screens: the application counts and tracks them while they are in front. */
+/**
+ * Base of the app's screens: the application counts and tracks them while they are in front, and
+ * pings Facebook on each resume.
+ */
 public class GAKTrackedActivity extends AppCompatActivity {
 
     @Override
     protected void onResume() {
         super.onResume();
         GenericAKApplication.getInstance().addActivityTrack();
+        GenericAKApplication.getInstance().pingFacebook();
     }
 
     @Override
