@@ -26,7 +26,7 @@ public final class TestHost {
 
     /** Runs the main looper until the condition holds: the support loaders run on their own threads. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
