@@ -2,7 +2,7 @@
 package com.kreactive.feedget.gamification;
 
 /** Base of the app's gamification engine: getInstance() is the last one built. */
-public class GamificationEngine {
+public abstract class GamificationEngine {
 
     private static GamificationEngine sInstance;
 
@@ -14,7 +14,5 @@ public class GamificationEngine {
         return sInstance;
     }
 
-    public int getUserId() {
-        return 0;
-    }
+    public abstract int getUserId();
 }

@@ -38,7 +38,6 @@ public class GamificationDisplayManager {
 
             @Override
             public void onActivityPaused(Activity activity) {
-                sFrontActivity.clear();
             }
 
             @Override

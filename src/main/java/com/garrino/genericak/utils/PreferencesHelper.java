@@ -30,10 +30,6 @@ public class PreferencesHelper {
         return increment(context, KEY_NB_QUIZ_IN_A_ROW);
     }
 
-    public static int getNbQuizInARow(Context context) {
-        return getPreferences(context).getInt(KEY_NB_QUIZ_IN_A_ROW, 0);
-    }
-
     public static boolean isInstallNotificationCreated(Context context) {
         return getPreferences(context).getBoolean(KEY_INSTALL_NOTIFICATION_CREATED, false);
     }

@@ -42,12 +42,10 @@ public class RecyclerViewCursorAdapter extends RecyclerView.Adapter<ViewHolderAb
         return mCursor;
     }
 
-    /** Returns the old cursor, not closed. */
-    public Cursor swapCursor(Cursor cursor) {
-        Cursor old = mCursor;
+    /** The loader closes the old cursor. */
+    public void swapCursor(Cursor cursor) {
         mCursor = cursor;
         notifyDataSetChanged();
-        return old;
     }
 
     public int getCursorPosition(int adapterPosition) {

@@ -9,7 +9,7 @@ import java.util.Scanner;
 
 /**
  * The learning database: the content, created from the SQL script in assets, and the user's tables
- * (GenericAKUserLearningDatabase). A new content version replaces the content and keeps the user's data.
+ * (GenericAKUserLearningDatabase).
  */
 public class GenericAKLearningDatabase extends SQLiteOpenHelper {
 
@@ -36,19 +36,6 @@ public class GenericAKLearningDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        runContentScript(db);
-        GenericAKUserLearningDatabase.createTables(db);
-    }
-
-    @Override
-    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        for (String table : new String[]{"category", "category_explanation", "quiz", "question", "quiz_question", "answer"}) {
-            db.execSQL("DROP TABLE IF EXISTS " + table);
-        }
-        runContentScript(db);
-    }
-
-    private void runContentScript(SQLiteDatabase db) {
         try (Scanner statements = new Scanner(mContext.getAssets().open(CONTENT_SCRIPT), "UTF-8").useDelimiter(";\\s*\n")) {
             while (statements.hasNext()) {
                 db.execSQL(statements.next());
@@ -56,5 +43,11 @@ public class GenericAKLearningDatabase extends SQLiteOpenHelper {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        GenericAKUserLearningDatabase.createTables(db);
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        // The content ships at version 6 only.
     }
 }

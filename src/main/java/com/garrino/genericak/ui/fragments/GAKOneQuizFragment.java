@@ -35,10 +35,9 @@ public abstract class GAKOneQuizFragment extends GAKQuizRecyclerFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // The delegate is built again knowing the quizzes are generated ones.
+        // Before super builds the access delegate.
         mIsGeneratedQuiz = true;
-        mQuizAccessDelegate = buildQuizAccessDelegate();
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -90,7 +89,7 @@ public abstract class GAKOneQuizFragment extends GAKQuizRecyclerFragment {
         public void setData(Cursor cursor) {
             mName.setText(cursor.getString(1));
             if (cursor.getLong(6) > 0) {
-                mState.setText(itemView.getContext().getString(R.string.simulation_item_mark,
+                mState.setText(itemView.getContext().getString(R.string.text_tv_rate,
                         (int) cursor.getFloat(10), (int) cursor.getFloat(11)));
             } else if (cursor.getInt(12) > 0) {
                 mState.setText(R.string.simulation_item_pending);

@@ -33,7 +33,7 @@ public abstract class GAKPagerSlidingTabFragment extends Fragment {
         pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                return tabs.get(position).createFragment();
+                return tabs.get(position).createFragment(getActivity());
             }
 
             @Override

@@ -29,7 +29,6 @@ import com.kreactive.feedget.learning.utils.Utils;
 public abstract class GAKQuizRecyclerFragment extends Fragment
         implements LoaderManager.LoaderCallbacks<Cursor>, IRecyclerViewHolder {
 
-    public static final String EXTRA_CATEGORY_ID = "com.kreactive.feedget.learning.EXTRA_CATEGORY_ID";
     public static final String EXTRA_QUIZ_LIST_MODE = "com.kreactive.feedget.learning.EXTRA_QUIZ_LIST_MODE";
 
     protected static final int LOADER_CATEGORY_EXPLANATION = 1504231455;
@@ -47,7 +46,7 @@ public abstract class GAKQuizRecyclerFragment extends Fragment
 
     public static Bundle buildBundle(int categoryId, int quizListMode) {
         Bundle args = new Bundle();
-        args.putInt(EXTRA_CATEGORY_ID, categoryId);
+        args.putInt(LearningProgressEngine.EXTRA_CATEGORY_ID, categoryId);
         args.putInt(EXTRA_QUIZ_LIST_MODE, quizListMode);
         return args;
     }
@@ -55,14 +54,13 @@ public abstract class GAKQuizRecyclerFragment extends Fragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mCategoryId = getArguments().getInt(EXTRA_CATEGORY_ID);
+        mCategoryId = getArguments().getInt(LearningProgressEngine.EXTRA_CATEGORY_ID);
         mQuizListMode = getArguments().getInt(EXTRA_QUIZ_LIST_MODE);
         mQuizAccessDelegate = buildQuizAccessDelegate();
         if (savedInstanceState == null) {
+            // The arguments hold the category id under the event's key.
             LearningProgressEngine progressEngine = GenericAKApplication.getInstance().getLearningProgressEngine();
-            Bundle extras = new Bundle();
-            extras.putInt(LearningProgressEngine.EXTRA_CATEGORY_ID, mCategoryId);
-            progressEngine.sendEvent(getActivity(), progressEngine.getOpenCategoryAction(), extras);
+            progressEngine.sendEvent(getActivity(), progressEngine.getOpenCategoryAction(), getArguments());
         }
     }
 

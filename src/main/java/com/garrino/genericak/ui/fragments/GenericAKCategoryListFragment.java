@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import com.garrino.genericak.R;
 import com.garrino.genericak.provider.learning.GenericAKLearningContract.CategoryTable;
+import com.kreactive.feedget.learning.LearningProgressEngine;
 import com.kreactive.feedget.learning.ui.CategoryListActivity;
 import com.kreactive.feedget.learning.ui.adapter.RecyclerViewCursorAdapter;
 import com.kreactive.feedget.learning.ui.adapter.interfaces.IRecyclerViewHolder;
@@ -27,26 +28,23 @@ import com.kreactive.feedget.learning.utils.Utils;
 public abstract class GenericAKCategoryListFragment extends Fragment
         implements IRecyclerViewHolder, LoaderManager.LoaderCallbacks<Cursor> {
 
-    public static final String EXTRA_CATEGORY_ID = "com.kreactive.feedget.learning.EXTRA_CATEGORY_ID";
-    public static final String EXTRA_CATEGORY_MODE = "com.kreactive.feedget.learning.EXTRA_CATEGORY_MODE";
-
     protected static final int LOADER_CATEGORIES = 1306141316;
 
     protected int mCategoryId;
     protected RecyclerView mRecyclerView;
     protected RecyclerViewCursorAdapter mAdapter;
 
+    /** Lessons are the only mode: nothing reads it. */
     public static Bundle buildBundle(int categoryId, CategoryListActivity.Mode mode) {
         Bundle args = new Bundle();
-        args.putInt(EXTRA_CATEGORY_ID, categoryId);
-        args.putInt(EXTRA_CATEGORY_MODE, mode.value());
+        args.putInt(LearningProgressEngine.EXTRA_CATEGORY_ID, categoryId);
         return args;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mCategoryId = getArguments().getInt(EXTRA_CATEGORY_ID);
+        mCategoryId = getArguments().getInt(LearningProgressEngine.EXTRA_CATEGORY_ID);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.garrino.genericak.ui.tabbedContent;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
@@ -20,13 +21,7 @@ public class GAKTabWithFragment {
         return mTitle;
     }
 
-    public Fragment createFragment() {
-        try {
-            Fragment fragment = mFragmentClass.newInstance();
-            fragment.setArguments(mArgs);
-            return fragment;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+    public Fragment createFragment(Context context) {
+        return Fragment.instantiate(context, mFragmentClass.getName(), mArgs);
     }
 }

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.garrino.genericak.GenericAKApplication;
+import com.garrino.genericak.R;
 import com.garrino.genericak.services.GAKQuizService;
 import com.garrino.genericak.ui.activities.GAKTrackedActivity;
 import com.kreactive.feedget.learning.model.Question;
@@ -32,8 +33,8 @@ public abstract class GAKQuizBaseActivity extends GAKTrackedActivity implements 
         setTitle(mQuiz.getName());
     }
 
-    protected void setUpPager(int pagerId, final int userQuizId, final QuizConfiguration configuration) {
-        mViewPager = (ViewPager) findViewById(pagerId);
+    protected void setUpPager(final int userQuizId, final QuizConfiguration configuration) {
+        mViewPager = (ViewPager) findViewById(R.id.quiz_pager);
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

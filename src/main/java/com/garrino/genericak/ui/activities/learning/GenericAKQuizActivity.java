@@ -51,7 +51,7 @@ public class GenericAKQuizActivity extends GAKQuizBaseActivity {
 
         sendProgress(mProgressEngine.getStartQuizAction(), isRestart ? mBestMark : mQuiz.computeCurrentMark(), isRestart);
 
-        setUpPager(R.id.quiz_pager, mUserQuizId, new QuizConfiguration.Builder()
+        setUpPager(mUserQuizId, new QuizConfiguration.Builder()
                 .setIsNoAnswerAllowed(true).setIsShowValidAnswerEnabled(true).build());
         mViewPager.setCurrentItem(position, false);
     }

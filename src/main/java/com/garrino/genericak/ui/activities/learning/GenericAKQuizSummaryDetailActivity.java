@@ -3,6 +3,7 @@ package com.garrino.genericak.ui.activities.learning;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.MenuItem;
+import android.view.View;
 
 import com.garrino.genericak.R;
 import com.garrino.genericak.services.GAKQuizService;
@@ -14,12 +15,13 @@ public class GenericAKQuizSummaryDetailActivity extends GAKQuizBaseActivity impl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_gak_quiz_summary_detail);
+        setContentView(R.layout.activity_gak_quiz);
+        findViewById(R.id.fab).setVisibility(View.GONE);
         buildActionBarContent();
 
         int userQuizId = getIntent().getIntExtra(EXTRA_USER_QUIZ_ID, 0);
         GAKQuizService.restoreAnswers(this, userQuizId, mQuiz, mQuiz.getQuestions().size());
-        setUpPager(R.id.quiz_summary_pager, userQuizId, makeDefaultQuizConfiguration());
+        setUpPager(userQuizId, makeDefaultQuizConfiguration());
         mViewPager.addOnPageChangeListener(this);
         onPageSelected(0);
     }

@@ -49,7 +49,7 @@ public class QuizFlowTest {
     @Test
     public void allRightWithTheMediaFromAssetsEndsOnPerfectResult() throws Exception {
         GenericAKQuizActivity quiz = start(1);
-        ImageView media = find(currentPage(quiz, R.id.quiz_pager), ImageView.class, new ArrayList<ImageView>()).get(0);
+        ImageView media = find(currentPage(quiz), ImageView.class, new ArrayList<ImageView>()).get(0);
         assertEquals(16, ((BitmapDrawable) media.getDrawable()).getBitmap().getWidth());
         for (int i = 0; i < 4; i++) {
             answer(quiz, RIGHT);
@@ -100,7 +100,7 @@ public class QuizFlowTest {
         Activity review = next(overview);
         assertTrue(review instanceof CIQuizSummaryDetailActivity);
         assertEquals("Question 1 / 3", ((CIQuizSummaryDetailActivity) review).getSupportActionBar().getTitle());
-        for (CheckBox box : find(currentPage(review, R.id.quiz_summary_pager), CheckBox.class, new ArrayList<CheckBox>())) {
+        for (CheckBox box : find(currentPage(review), CheckBox.class, new ArrayList<CheckBox>())) {
             assertFalse(box.isEnabled());
             assertEquals(!((Answer) box.getTag()).isValid(), box.isChecked());
         }
@@ -115,7 +115,7 @@ public class QuizFlowTest {
 
     /** Ticks the valid answers (RIGHT), the invalid ones (WRONG) or none, then Check and Next. */
     private void answer(Activity quiz, int mode) {
-        for (CheckBox box : find(currentPage(quiz, R.id.quiz_pager), CheckBox.class, new ArrayList<CheckBox>())) {
+        for (CheckBox box : find(currentPage(quiz), CheckBox.class, new ArrayList<CheckBox>())) {
             boolean valid = ((Answer) box.getTag()).isValid();
             box.setChecked(mode == RIGHT ? valid : mode == WRONG && !valid);
         }
@@ -133,10 +133,10 @@ public class QuizFlowTest {
         return next;
     }
 
-    private static View currentPage(Activity activity, int pagerId) {
-        ViewPager pager = (ViewPager) activity.findViewById(pagerId);
+    private static View currentPage(Activity activity) {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.quiz_pager);
         return ((FragmentActivity) activity).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + pagerId + ":" + pager.getCurrentItem()).getView();
+                .findFragmentByTag("android:switcher:" + R.id.quiz_pager + ":" + pager.getCurrentItem()).getView();
     }
 
     private static String text(Activity activity, int id) {
