@@ -1,9 +1,7 @@
 package com.garrino.genericak.utils;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.res.Resources;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -21,45 +19,11 @@ public class GamificationDisplayManager {
         void onTrophyUnlocked(int trophyId);
     }
 
-    private static Application sApplication;
     private static WeakReference<Activity> sFrontActivity = new WeakReference<>(null);
 
-    /** Follows the resumed activity of the application; registers once per application. */
-    public static void register(Application application) {
-        if (sApplication == application) {
-            return;
-        }
-        sApplication = application;
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityResumed(Activity activity) {
-                sFrontActivity = new WeakReference<>(activity);
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-            }
-        });
+    /** Called by the app's screens when they come to the front. */
+    public static void setFrontActivity(Activity activity) {
+        sFrontActivity = new WeakReference<>(activity);
     }
 
     /** On the main thread, when the app is in front: shows the trophy's dialog on the front activity. */

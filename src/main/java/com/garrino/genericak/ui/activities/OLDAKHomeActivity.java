@@ -24,7 +24,6 @@ public class OLDAKHomeActivity extends GAKTrackedActivity implements Gamificatio
         super.onCreate(savedInstanceState);
         // Before TrophyTable is used, normally done by the provider.
         GenericAKGamificationContract.initAuthority(this);
-        GamificationDisplayManager.register(getApplication());
     }
 
     @Override
