@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 1-3, 15: the launcher's sign-in with the lead form, then the home with its drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,13 +56,18 @@ public class SignInTest {
 
         assertEquals("Martin", LeadEngine.SENT_LEADS.get(0).get("lastname"));
         assertTrue(mLauncher.isFinishing());
-        CIHomeActivity home = Robolectric.buildActivity(CIHomeActivity.class,
-                shadowOf(mLauncher).getNextStartedActivity()).setup().get();
+        ActivityController<CIHomeActivity> controller = Robolectric.buildActivity(CIHomeActivity.class,
+                shadowOf(mLauncher).getNextStartedActivity()).setup();
+        CIHomeActivity home = controller.get();
         Menu drawer = ((NavigationView) home.findViewById(R.id.gak_nav_view)).getMenu();
         assertEquals("Simulation", drawer.getItem(1).getTitle().toString());
         assertTrue(drawer.getItem(2).getIcon() != null);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.gak_content)
                 instanceof CICategoriesQuizFragment);
+        // The chosen entry's title stays after a re-creation (the phone turned).
+        drawer.performIdentifierAction(1, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Simulation", controller.recreate().get().getSupportActionBar().getTitle());
 
         // Once connected, a start goes straight home.
         GAKLaunchActivity second = Robolectric.buildActivity(GAKLaunchActivity.class).setup().get();

@@ -2,6 +2,7 @@ package com.garrino.genericak.services;
 
 import static com.garrino.concoursinfirmier.TestHost.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,6 +116,22 @@ public class GamificationTest {
         assertTrue(chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).contains("Sans faute"));
         runForwardedEvent();
         assertEquals(List.of(1, 9), achievedTrophies());
+    }
+
+    @Test
+    public void trophyEarnedWhileNoScreenIsInFrontShowsOnceOnTheNextScreenInFront() {
+        ActivityController<CIHomeActivity> home = Robolectric.buildActivity(CIHomeActivity.class).setup().pause();
+        sendProgress(mProgress.getEndQuizAction(), 1f, false);
+        assertEquals(List.of(1), achievedTrophies());
+        String tag = TrophyDetailDialogFragment.TAG + 1;
+        assertNull(home.get().getSupportFragmentManager().findFragmentByTag(tag));
+
+        home.resume();
+        TrophyDetailDialogFragment shown = (TrophyDetailDialogFragment) home.get().getSupportFragmentManager().findFragmentByTag(tag);
+        assertTrue(shown.getDialog().isShowing());
+        shown.dismiss();
+        home.pause().resume();
+        assertNull(home.get().getSupportFragmentManager().findFragmentByTag(tag));
     }
 
     @Test

@@ -56,6 +56,7 @@ public class CIQuizViewHolder extends ViewHolderAbstract {
 
         } else if (idUser > 0) {
             mProgress.setProgress(QUIZ_IN_PROGRESS);
+            mBestMark.setVisibility(View.GONE);
 
         } else {
             mProgress.setProgress(QUIZ_NEVER_STARTED);

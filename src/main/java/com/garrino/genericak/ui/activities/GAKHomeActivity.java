@@ -15,6 +15,8 @@ import com.garrino.genericak.utils.GAKNavDrawerDelegate;
 /** Home: a toolbar, a drawer built by the drawer delegate, and a container for the chosen fragment. */
 public class GAKHomeActivity extends OLDAKHomeActivity {
 
+    private static final String STATE_TITLE = "title";
+
     protected DrawerLayout mDrawerLayout;
 
     @Override
@@ -34,10 +36,18 @@ public class GAKHomeActivity extends OLDAKHomeActivity {
 
         GAKNavDrawerDelegate navDrawerDelegate = getNavDrawerDelegate();
         navDrawerDelegate.buildMenu((NavigationView) findViewById(R.id.gak_nav_view));
-        // After a re-creation the fragment manager restores what was shown.
+        // After a re-creation the fragment manager restores what was shown, and the title is restored here.
         if (savedInstanceState == null) {
             navDrawerDelegate.selectItem(0);
+        } else {
+            setTitle(savedInstanceState.getCharSequence(STATE_TITLE));
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putCharSequence(STATE_TITLE, getTitle());
     }
 
     protected void buildActionBarContent() {

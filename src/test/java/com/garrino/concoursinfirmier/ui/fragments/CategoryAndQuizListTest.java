@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import com.garrino.concoursinfirmier.R;
 import com.garrino.concoursinfirmier.TestHost;
 import com.garrino.concoursinfirmier.ui.activities.CIHomeActivity;
+import com.garrino.genericak.services.GAKQuizService;
 import com.garrino.widget.shapeprogressview.ShapeProgressView;
 
 import org.junit.Test;
@@ -33,7 +36,7 @@ public class CategoryAndQuizListTest {
     public void categoryGridThenQuizListOfTheTappedCategory() throws Exception {
         TestHost.createProviders();
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        addUserQuiz(resolver, 1, 1, 2000L, 4f);  // Biologie: finished 4 / 5
+        Uri finished = addUserQuiz(resolver, 1, 1, 2000L, 4f);  // Biologie: finished 4 / 5
         addUserQuiz(resolver, 1, 2, 0L, 0f);     // Biologie: in progress
         addUserQuiz(resolver, 1, 4, 2000L, 3f);  // Calculs: every quiz finished
         addUserQuiz(resolver, 1, 5, 2000L, 5f);
@@ -53,6 +56,10 @@ public class CategoryAndQuizListTest {
             assertEquals(expected[i], ((ShapeProgressView) row.findViewById(R.id.spv_quiz)).getProgress());
             assertEquals(i == 0 ? View.VISIBLE : View.GONE, row.findViewById(R.id.tv_quiz_best_mark).getVisibility());
         }
+
+        // Taken again: the rebound row is in progress and shows no best mark.
+        GAKQuizService.restartUserQuiz(home, (int) ContentUris.parseId(finished));
+        TestHost.await(() -> quizzes.getChildAt(1).findViewById(R.id.tv_quiz_best_mark).getVisibility() == View.GONE);
 
         home.onBackPressed();
         rows(home, R.id.category_recycler_view, 2);
