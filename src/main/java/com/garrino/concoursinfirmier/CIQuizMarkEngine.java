@@ -9,10 +9,9 @@ public class CIQuizMarkEngine extends GAKQuizMarkEngine {
 
     @Override
     public String getQuizSuccessDescription(boolean isSuccess, Context context, Quiz quiz) {
-        // Marks are truncated to int, so 10.4 of 10.9 compares as 10 of 10 and is reported as
-        // perfect.
-        int totalMark = (int) quiz.getTotalMark();
-        int currentMark = (int) quiz.getCurrentMark();
+        // The marks are compared untruncated, so only full marks are reported as perfect.
+        float totalMark = quiz.getTotalMark();
+        float currentMark = quiz.getCurrentMark();
 
         int successStatus;
 

@@ -362,15 +362,16 @@ public class GenericAKApplication extends KTLearningApplication
      * Register download notification receiver.
      */
     public void registerDownloaderNotification() {
-        // The receiver is created, with this application as its all-quiz listener, only when none
-        // exists. Unregistering clears the field, so the next call builds a new one.
+        // The receiver is created, with this application as its all-quiz listener, and registered
+        // only when none exists, so it is registered once. Unregistering clears the field, so the
+        // next call builds a new one.
         if (mMediaDownloadReceiver == null) {
             mMediaDownloadReceiver = new MediaDownloadReceiver();
             mMediaDownloadReceiver.registerAllQuizListener(this);
+            // Registered with LocalBroadcastManager, so only broadcasts sent within this app reach it.
+            LocalBroadcastManager.getInstance(this).registerReceiver(
+                    mMediaDownloadReceiver, MediaDownloadReceiver.getIntentFilter());
         }
-        // Registered with LocalBroadcastManager, so only broadcasts sent within this app reach it.
-        LocalBroadcastManager.getInstance(this).registerReceiver(
-                mMediaDownloadReceiver, MediaDownloadReceiver.getIntentFilter());
     }
 
     /**

@@ -27,6 +27,7 @@ import com.garrino.genericak.R;
 import com.garrino.genericak.loaders.TrophyListCursorLoader;
 import com.garrino.genericak.provider.gamification.GenericAKGamificationContract.TrophyTable;
 import com.garrino.genericak.ui.fragments.dialogs.TrophyDetailDialogFragment;
+import com.garrino.widget.shapeprogressview.ShapeProgressView;
 import com.kreactive.feedget.learning.LearningProgressEngine;
 
 import org.junit.Before;
@@ -106,6 +107,7 @@ public class GamificationTest {
                 .findFragmentByTag(TrophyDetailDialogFragment.TAG + 1)).getDialog().findViewById(R.id.trophy_title).getRootView();
         assertEquals(View.GONE, detail.findViewById(R.id.trophy_unlocked).getVisibility());
         await(() -> "Sans faute".contentEquals(((TextView) detail.findViewById(R.id.trophy_title)).getText()));
+        assertEquals(100, ((ShapeProgressView) detail.findViewById(R.id.trophy_image)).getProgress());
 
         // Share: a text chooser, and sharing counts as a shared score.
         ArrayList<View> share = new ArrayList<>();

@@ -92,11 +92,11 @@ public class CIQuizListFragment extends GAKQuizRecyclerFragment implements IRecy
 
     private CIHeaderQuizViewHolder getHeaderViewHolder(View item) {
         // Whichever happens later, creating the holder or loading the stats, applies the data. If
-        // the cursor arrived first, it is applied here; otherwise onLoadFinished applies it.
+        // the cursor arrived first, it is applied here; otherwise onLoadFinished applies it. The
+        // cursor stays open: the loader owns it and closes it.
         mHeaderView = new CIHeaderQuizViewHolder(getActivity(), item, mAdapter, null);
         if (mCursor != null) {
             mHeaderView.setData(mCursor);
-            mCursor.close();
         }
 
         return mHeaderView;

@@ -64,8 +64,8 @@ public class CICategoryViewHolder extends ViewHolderAbstract {
         int done = cursor.getInt(16);
         int total = cursor.getInt(15);
         // Integer division truncates: 2 of 3 done gives 66 and 199 of 200 gives 99, so 100 needs
-        // every quiz done. total must be non-zero, or this throws ArithmeticException.
-        int percentage = (done*100) / total;
+        // every quiz done. A category without quizzes shows 0.
+        int percentage = total > 0 ? (done*100) / total : 0;
         boolean isCompleted = (percentage == 100);
         mProgressView.setImageDrawable(getIconDrawable(isCompleted));
         mProgressView.setProgress(percentage);

@@ -56,8 +56,8 @@ public class CIHeaderQuizViewHolder extends ViewHolderAbstract {
         int total = cursor.getInt(3);
         int done = cursor.getInt(4);
         // Same truncating division as the category rows: 3 of 4 gives 75 and 99 of 100 gives 99.
-        // total must be non-zero.
-        int percentage = (done*100) / total;
+        // A category without quizzes shows 0.
+        int percentage = total > 0 ? (done*100) / total : 0;
         boolean isCompleted = (percentage == 100);
         mProgress.setImageDrawable(getIconDrawable(isCompleted));
         mProgress.setProgress(percentage);

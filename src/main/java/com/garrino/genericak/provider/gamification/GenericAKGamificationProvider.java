@@ -170,8 +170,8 @@ public class GenericAKGamificationProvider extends GamificationProvider {
                 selectionUri = GenericAKGamificationContract.TrophyTable.buildTrophyUriWithId(trophyId);
                 break;
             default:
-                // For any other match this method returns null, whatever the base class builds.
-                super.buildInsertSelection(uri, match, values);
+                // Any other match is left to the base class, whose URI is returned.
+                selectionUri = super.buildInsertSelection(uri, match, values);
         }
         return selectionUri;
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentUris;
+import android.content.ContentValues;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import com.garrino.concoursinfirmier.R;
 import com.garrino.concoursinfirmier.TestHost;
 import com.garrino.concoursinfirmier.ui.activities.CIHomeActivity;
+import com.garrino.genericak.provider.learning.GenericAKLearningDatabase;
+import com.garrino.genericak.provider.learning.GenericAKUserLearningDatabase;
 import com.garrino.genericak.services.GAKQuizService;
 import com.garrino.widget.shapeprogressview.ShapeProgressView;
 
@@ -63,6 +66,23 @@ public class CategoryAndQuizListTest {
 
         home.onBackPressed();
         rows(home, R.id.category_recycler_view, 2);
+    }
+
+    @Test
+    public void aCategoryWithoutQuizzesShowsNoProgressInTheGridAndTheHeader() throws Exception {
+        TestHost.createProviders();
+        ContentValues empty = new ContentValues();
+        empty.put("parent_id", 1);
+        empty.put("name", "Culture générale");
+        empty.put("position", 9);
+        GenericAKLearningDatabase.getInstance(RuntimeEnvironment.getApplication(), 6, GenericAKUserLearningDatabase.DATABASE_VERSION)
+                .getWritableDatabase().insert("category", null, empty);
+
+        CIHomeActivity home = Robolectric.buildActivity(CIHomeActivity.class).setup().get();
+        RecyclerView categories = rows(home, R.id.category_recycler_view, 3);
+        assertTrue(texts(categories).toString(), texts(categories).containsAll(List.of("Culture générale", "0 tests", "0 %")));
+        categories.getChildAt(2).performClick();
+        TestHost.await(() -> texts(home.findViewById(R.id.recyclerView)).contains("Culture générale"));
     }
 
     private static RecyclerView rows(final Activity activity, final int listId, final int rows) throws InterruptedException {

@@ -171,7 +171,7 @@ public class TrophyDetailDialogFragment extends GenericAKGenericDialogFragment i
         });
 
         // Sharing is offered only for achieved trophies. It relies on mTrophyCursor, which is null
-        // until the load has finished.
+        // until the load has finished, so a tap before then shares nothing.
         if (mIsAchievedTrophy) {
             builder.setPositiveButton(R.string.text_btn_share, new View.OnClickListener() {
                 @Override
@@ -328,6 +328,9 @@ public class TrophyDetailDialogFragment extends GenericAKGenericDialogFragment i
     }
 
     protected void share() {
+        if (mTrophyCursor == null) {
+            return;
+        }
         mTrophyCursor.getInt(2);
         String nameId = mTrophyCursor.getString(2);
         String name = TrophyHelper.getNameIdentifierTrophy(getContext(), nameId);
