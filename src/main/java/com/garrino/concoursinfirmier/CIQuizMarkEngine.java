@@ -13,19 +13,19 @@ public class CIQuizMarkEngine extends GAKQuizMarkEngine {
         float totalMark = quiz.getTotalMark();
         float currentMark = quiz.getCurrentMark();
 
-        int successStatus;
+        int descriptionId;
 
         // A perfect score takes priority: full marks get the perfect text even when isSuccess is
         // false.
         if (currentMark == totalMark) {
-            successStatus = R.string.quiz_end_expected_mark_perfect;
+            descriptionId = R.string.quiz_end_expected_mark_perfect;
         } else if (isSuccess) {
-            successStatus = R.string.quiz_end_expected_mark_success;
+            descriptionId = R.string.quiz_end_expected_mark_success;
         } else {
-            successStatus = R.string.quiz_end_expected_mark_fail;
+            descriptionId = R.string.quiz_end_expected_mark_fail;
         }
 
-        return context.getString(successStatus);
+        return context.getString(descriptionId);
     }
 
     @Override

@@ -6,7 +6,7 @@ package com.garrino.concoursinfirmier;
  */
 public final class Manifest {
     public static final class permission {
-        public static final java.lang.String GAMIFICATION="com.garrino.concoursinfirmier.permission.GAMIFICATION";
+        public static final String GAMIFICATION="com.garrino.concoursinfirmier.permission.GAMIFICATION";
         public static final String C2D_MESSAGE="com.garrino.concoursinfirmier.gcm.permission.C2D_MESSAGE";
     }
 }

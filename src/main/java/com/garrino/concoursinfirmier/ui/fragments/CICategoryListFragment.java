@@ -55,8 +55,8 @@ public class CICategoryListFragment extends GenericAKCategoryListFragment {
     @Override
     protected RecyclerView.LayoutManager getLayoutManager() {
         // The column count comes from a resource, so it can differ per device configuration.
-        int row = getResources().getInteger(R.integer.recycler_item_row_number);
-        return new GridLayoutManager(CICategoryListFragment.this.getActivity(), row);
+        int spanCount = getResources().getInteger(R.integer.recycler_item_row_number);
+        return new GridLayoutManager(getActivity(), spanCount);
     }
 
     @Override
@@ -66,7 +66,6 @@ public class CICategoryListFragment extends GenericAKCategoryListFragment {
         if (cursor != null && cursor.moveToPosition(position)) {
             // Column 0 holds the category id handed to the quiz list.
             final int categoryId = cursor.getInt(0);
-            cursor.getString(2);
 
             ((GAKHomeActivity) getActivity()).showFragment(CIQuizListFragment.class, CIQuizListFragment.buildBundle(categoryId), true);
         }

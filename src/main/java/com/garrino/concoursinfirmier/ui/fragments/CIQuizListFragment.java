@@ -68,8 +68,8 @@ public class CIQuizListFragment extends GAKQuizRecyclerFragment implements IRecy
 
     @Override
     protected RecyclerView.LayoutManager getLayoutManager() {
-        int row = getResources().getInteger(R.integer.recycler_item_row_number);
-        final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), row);
+        int spanCount = getResources().getInteger(R.integer.recycler_item_row_number);
+        final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), spanCount);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -87,7 +87,7 @@ public class CIQuizListFragment extends GAKQuizRecyclerFragment implements IRecy
     public ViewHolderAbstract OnCreateViewHolderListener(LayoutInflater inflater, ViewGroup parent, int viewType) {
         int layoutRes = viewType == TYPE_HEADER ? R.layout.view_header_quiz : R.layout.item_quiz;
         View item = inflater.inflate(layoutRes, parent, false);
-        return viewType == TYPE_HEADER ? getHeaderViewHolder(item) : new CIQuizViewHolder(CIQuizListFragment.this.getActivity(), item, mAdapter, this);
+        return viewType == TYPE_HEADER ? getHeaderViewHolder(item) : new CIQuizViewHolder(getActivity(), item, mAdapter, this);
     }
 
     private CIHeaderQuizViewHolder getHeaderViewHolder(View item) {
@@ -134,13 +134,11 @@ public class CIQuizListFragment extends GAKQuizRecyclerFragment implements IRecy
                     }
                 }
                 break;
-            // Category explanation loader.
-            case 1504231455:
+            case LOADER_CATEGORY_EXPLANATION:
                 // Any row at all marks the category as having an explanation.
                 mIsCategoryWithExplanation = cursor != null && cursor.moveToFirst();
                 break;
-            // Quiz list loader.
-            case 1306141317:
+            case LOADER_QUIZ_LIST:
                 // An empty or null quiz cursor leaves the adapter's current data unchanged.
                 if (cursor != null && cursor.getCount() > 0) {
                     displayQuizList(cursor);
