@@ -51,10 +51,9 @@ public class AdEngineHelper {
     }
 
     public AdEngineSDKType getAdSDK() {
-        AdEngineSDKType defValue = AdEngineSDKType.AD_MOB;
-        int defaultSDKIdValue = getValuesIntFromAdConfig(R.styleable.GAK_adConfig_GAK_adSDKType);
+        int adSDKTypeId = getValuesIntFromAdConfig(R.styleable.GAK_adConfig_GAK_adSDKType);
         // A missing ad config or attribute yields -1, which fromInt turns into NO_AD, not AD_MOB.
-        return AdEngineSDKType.fromInt(defaultSDKIdValue);
+        return AdEngineSDKType.fromInt(adSDKTypeId);
     }
 
     enum AdEngineSDKType {
@@ -88,7 +87,7 @@ public class AdEngineHelper {
          * Any id not declared above falls back to NO_AD, so this never returns null.
          */
         public static AdEngineSDKType fromInt(int i) {
-            AdEngineSDKType type = intToTypeMap.get(Integer.valueOf(i));
+            AdEngineSDKType type = intToTypeMap.get(i);
             if (type == null) {
                 return AdEngineSDKType.NO_AD;
             }
@@ -104,13 +103,13 @@ public class AdEngineHelper {
         int intValue = -1;
         // Resources are read through the context for the current contest type, so per-type ad
         // configs apply.
-        Context cappedContext = GAK_ResourcesHelper.buildCurrentContestTypeContext(GenericAKApplication.AppContext);
+        Context contestTypeContext = GAK_ResourcesHelper.buildCurrentContestTypeContext(GenericAKApplication.AppContext);
         //get adConfigId
-        int GAK_adConfigResourceId = GAK_ResourcesHelper.getDataConfigResId(cappedContext, R.styleable.GAK_dataConfig_GAK_adConfig);
+        int GAK_adConfigResourceId = GAK_ResourcesHelper.getDataConfigResId(contestTypeContext, R.styleable.GAK_dataConfig_GAK_adConfig);
 
         //Is adConfig found ?
         if (GAK_adConfigResourceId != -1) {
-            TypedArray style = cappedContext.obtainStyledAttributes(null, R.styleable.GAK_adConfig, R.attr.GAK_adConfig, GAK_adConfigResourceId);
+            TypedArray style = contestTypeContext.obtainStyledAttributes(null, R.styleable.GAK_adConfig, R.attr.GAK_adConfig, GAK_adConfigResourceId);
             intValue = style.getInt(paraName, -1);
             style.recycle();
         }
@@ -121,16 +120,16 @@ public class AdEngineHelper {
      * Returns null when the data config has no ad config entry or the attribute is absent.
      */
     public static String getValuesStringFromAdConfig(int paraName) {
-        String intValue = null;
-        Context cappedContext = GAK_ResourcesHelper.buildCurrentContestTypeContext(GenericAKApplication.AppContext);
+        String stringValue = null;
+        Context contestTypeContext = GAK_ResourcesHelper.buildCurrentContestTypeContext(GenericAKApplication.AppContext);
 
         //get adConfigId
-        int GAK_adConfigResourceId = GAK_ResourcesHelper.getDataConfigResId(cappedContext, R.styleable.GAK_dataConfig_GAK_adConfig);
+        int GAK_adConfigResourceId = GAK_ResourcesHelper.getDataConfigResId(contestTypeContext, R.styleable.GAK_dataConfig_GAK_adConfig);
         if (GAK_adConfigResourceId != -1) {
-            TypedArray style = cappedContext.obtainStyledAttributes(null, R.styleable.GAK_adConfig, R.attr.GAK_adConfig, GAK_adConfigResourceId);
-            intValue = style.getString(paraName);
+            TypedArray style = contestTypeContext.obtainStyledAttributes(null, R.styleable.GAK_adConfig, R.attr.GAK_adConfig, GAK_adConfigResourceId);
+            stringValue = style.getString(paraName);
             style.recycle();
         }
-        return intValue;
+        return stringValue;
     }
 }

@@ -31,7 +31,7 @@ public class GAKQuiz extends Quiz {
          * Unknown or unmapped values fall back to Lesson, never null.
          */
         public static Type fromInt(int i) {
-            Type type = intToTypeMap.get(Integer.valueOf(i));
+            Type type = intToTypeMap.get(i);
             if (type == null) {
                 return Lesson;
             }

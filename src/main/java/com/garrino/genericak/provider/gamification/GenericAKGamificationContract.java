@@ -9,8 +9,6 @@ import android.util.Log;
 import com.garrino.genericak.R;
 import com.kreactive.feedget.gamification.provider.GamificationContract;
 
-import java.util.List;
-
 public class GenericAKGamificationContract extends GamificationContract {
 
     private static final String TAG = GenericAKGamificationContract.class.getSimpleName();
@@ -69,9 +67,7 @@ public class GenericAKGamificationContract extends GamificationContract {
         }
 
         public static String getTrophyId(Uri uri) {
-            List<String> segments = uri.getPathSegments();
-            String trophyId = segments.get(1);
-            return trophyId;
+            return uri.getPathSegments().get(1);
         }
     }
 

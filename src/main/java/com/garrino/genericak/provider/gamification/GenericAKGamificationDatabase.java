@@ -103,9 +103,9 @@ public class GenericAKGamificationDatabase extends SQLiteOpenHelper {
      * same trophy id.
      */
     protected void insertOrUpdateTrophyValues(SQLiteDatabase db, boolean insertion) {
-        String[] trophyIdList = mContext.getResources().getStringArray(R.array.trophiesList);
-        for (int i=0; i<trophyIdList.length; i++) {
-            String nameIdTrophy = trophyIdList[i];
+        String[] trophyNameIdList = mContext.getResources().getStringArray(R.array.trophiesList);
+        for (int i=0; i<trophyNameIdList.length; i++) {
+            String nameIdTrophy = trophyNameIdList[i];
             createRowDatabase(db, insertion, nameIdTrophy);
         }
     }

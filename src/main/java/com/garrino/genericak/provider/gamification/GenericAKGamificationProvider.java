@@ -44,14 +44,13 @@ public class GenericAKGamificationProvider extends GamificationProvider {
         // Must precede any use of TrophyTable, whose static URIs and types are built from the
         // authority set here.
         GenericAKGamificationContract.initAuthority(context);
-        String DATABASE_NAME = context.getString(R.string.gamificationDatabaseName);
+        String databaseName = context.getString(R.string.gamificationDatabaseName);
 
-        int DATABASE_VERSION;
         // The same resource version is handed to both databases, so raising it triggers onUpgrade
         // in each.
-        DATABASE_VERSION = context.getResources().getInteger(R.integer.gamificationDatabaseCurrentVersion);
-        mDatabase = new GamificationDatabase(context, DATABASE_VERSION);
-        mTrophyDatabase = new GenericAKGamificationDatabase(context, DATABASE_NAME, DATABASE_VERSION);
+        int databaseVersion = context.getResources().getInteger(R.integer.gamificationDatabaseCurrentVersion);
+        mDatabase = new GamificationDatabase(context, databaseVersion);
+        mTrophyDatabase = new GenericAKGamificationDatabase(context, databaseName, databaseVersion);
         final String authority = context.getString(R.string.gamificationDatabaseContentAuthority);
         sUriMatcher = buildUriMatcher(authority);
         return true;
@@ -70,18 +69,18 @@ public class GenericAKGamificationProvider extends GamificationProvider {
     @Override
     public String getType(Uri uri) {
         final int match = sUriMatcher.match(uri);
-        String GAKGamificationContractType;
+        String type;
         switch (match) {
             case TROPHY:
-                GAKGamificationContractType = GenericAKGamificationContract.TrophyTable.CONTENT_TYPE;
+                type = GenericAKGamificationContract.TrophyTable.CONTENT_TYPE;
                 break;
             case TROPHY_ID:
-                GAKGamificationContractType = GenericAKGamificationContract.TrophyTable.CONTENT_TYPE_ITEM;
+                type = GenericAKGamificationContract.TrophyTable.CONTENT_TYPE_ITEM;
                 break;
             default:
-                GAKGamificationContractType = super.getType(uri);
+                type = super.getType(uri);
         }
-        return GAKGamificationContractType;
+        return type;
     }
 
     @Override
@@ -122,16 +121,16 @@ public class GenericAKGamificationProvider extends GamificationProvider {
                 // The user filter is applied inside the user_trophy subselect, before the LEFT
                 // JOIN. Every trophy is therefore returned, with null user columns when the
                 // current user has no row.
-                SelectBuilder userTrophyColumn = new SelectBuilder().table(new Table(GenericAKGamificationContract.Tables.USER_TROPHY)).mapTo(GenericAKGamificationContract.Tables.USER_TROPHY);
-                addUserClause(userTrophyColumn, GenericAKGamificationContract.Tables.USER_TROPHY + "." + GenericAKGamificationContract.UserTrophyColumns.USER_FK_ID);
-                Join trophyTrophyUserJoin = new Join(new Table(GenericAKGamificationContract.Tables.TROPHY), Join.JoinType.LEFT_JOIN, userTrophyColumn, GenericAKGamificationContract.Tables.TROPHY + "." + GenericAKGamificationContract.TrophyColumns.ID + "=" +GenericAKGamificationContract.Tables.USER_TROPHY + "." +GenericAKGamificationContract.UserTrophyColumns.TROPHY_FK_ID);
+                SelectBuilder userTrophySelect = new SelectBuilder().table(new Table(GenericAKGamificationContract.Tables.USER_TROPHY)).mapTo(GenericAKGamificationContract.Tables.USER_TROPHY);
+                addUserClause(userTrophySelect, GenericAKGamificationContract.Tables.USER_TROPHY + "." + GenericAKGamificationContract.UserTrophyColumns.USER_FK_ID);
+                Join trophyTrophyUserJoin = new Join(new Table(GenericAKGamificationContract.Tables.TROPHY), Join.JoinType.LEFT_JOIN, userTrophySelect, GenericAKGamificationContract.Tables.TROPHY + "." + GenericAKGamificationContract.TrophyColumns.ID + "=" +GenericAKGamificationContract.Tables.USER_TROPHY + "." +GenericAKGamificationContract.UserTrophyColumns.TROPHY_FK_ID);
                 selectBuilder.table(trophyTrophyUserJoin);
                 break;
             case TROPHY_ID:
                 String trophyId = GenericAKGamificationContract.TrophyTable.getTrophyId(uri);
-                SelectBuilder trophyUserColumn = new SelectBuilder().table(new Table(GenericAKGamificationContract.Tables.USER_TROPHY)).mapTo(GenericAKGamificationContract.Tables.USER_TROPHY);
-                addUserClause(trophyUserColumn, GenericAKGamificationContract.Tables.USER_TROPHY + "." + GenericAKGamificationContract.UserTrophyColumns.USER_FK_ID);
-                Join trophyUserJoin = new Join(new Table(GenericAKGamificationContract.Tables.TROPHY), Join.JoinType.LEFT_JOIN, trophyUserColumn, GenericAKGamificationContract.Tables.TROPHY + "." + GenericAKGamificationContract.TrophyColumns.ID + "=" +
+                SelectBuilder trophyUserSelect = new SelectBuilder().table(new Table(GenericAKGamificationContract.Tables.USER_TROPHY)).mapTo(GenericAKGamificationContract.Tables.USER_TROPHY);
+                addUserClause(trophyUserSelect, GenericAKGamificationContract.Tables.USER_TROPHY + "." + GenericAKGamificationContract.UserTrophyColumns.USER_FK_ID);
+                Join trophyUserJoin = new Join(new Table(GenericAKGamificationContract.Tables.TROPHY), Join.JoinType.LEFT_JOIN, trophyUserSelect, GenericAKGamificationContract.Tables.TROPHY + "." + GenericAKGamificationContract.TrophyColumns.ID + "=" +
                                 GenericAKGamificationContract.Tables.USER_TROPHY + "." + GenericAKGamificationContract.UserTrophyColumns.TROPHY_FK_ID);
                 // Same join as the list case, narrowed to the trophy id from the URI and passed as
                 // a bound argument.
@@ -162,8 +161,7 @@ public class GenericAKGamificationProvider extends GamificationProvider {
             // Inserting on an item URI writes a user_trophy row for the default user. The trophy
             // catalogue itself is never inserted into here.
             case TROPHY_ID:
-                String trophyIdSTR = GenericAKGamificationContract.TrophyTable.getTrophyId(uri);
-                int trophyId = Integer.valueOf(trophyIdSTR);
+                int trophyId = Integer.parseInt(GenericAKGamificationContract.TrophyTable.getTrophyId(uri));
                 values.put(GenericAKGamificationContract.UserTrophyColumns.TROPHY_FK_ID, trophyId);
                 values.put(GenericAKGamificationContract.UserTrophyColumns.USER_FK_ID, GenericAKApplication.getInstance().getUserEngine().getDefaultUserId(getContext()));
                 db.insert(GenericAKGamificationContract.Tables.USER_TROPHY, null, values);

@@ -92,13 +92,13 @@ public class TrophyCursorAdapter extends CursorAdapter
 	public int getItemPositionFromId(int id){
 		if(mDataValid && mCursor != null && mCursor.moveToFirst()){
 			int idItem = 0;
-			int iterator = 0;
+			int position = 0;
 			do{
 				idItem = mCursor.getInt(1);
 				if(id == idItem){
-					return iterator;
+					return position;
 				}
-				iterator++;
+				position++;
 			}while(mCursor.moveToNext());
 		}
 		return 0;

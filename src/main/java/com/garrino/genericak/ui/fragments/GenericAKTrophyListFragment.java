@@ -175,8 +175,8 @@ public class GenericAKTrophyListFragment extends GenericAKGenericFragment
 			mTotalTrophyAchieved = 0;
 			if (data != null)
 			{
-				int csord = data.getCount();
-				for (int i = 0; i < csord; ++i) {
+				int trophyCount = data.getCount();
+				for (int i = 0; i < trophyCount; ++i) {
 					if(data.moveToPosition(i)){
 						// Column 3 holds the achieved flag
 						if(data.getInt(3) == 1){
@@ -186,7 +186,7 @@ public class GenericAKTrophyListFragment extends GenericAKGenericFragment
 				}
 
 				// totalCup is always 0 here and unused by this implementation.
-				updateHeaderTrophy(0, mTotalTrophyAchieved, csord);
+				updateHeaderTrophy(0, mTotalTrophyAchieved, trophyCount);
 				// Swapped after counting; the loop's cursor moves do not matter because the
 				// adapter repositions per row.
 				mGridAdapter.swapCursor(data);

@@ -331,7 +331,6 @@ public class TrophyDetailDialogFragment extends GenericAKGenericDialogFragment i
         if (mTrophyCursor == null) {
             return;
         }
-        mTrophyCursor.getInt(2);
         String nameId = mTrophyCursor.getString(2);
         String name = TrophyHelper.getNameIdentifierTrophy(getContext(), nameId);
 
