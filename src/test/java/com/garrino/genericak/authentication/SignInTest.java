@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1-3, 15: the launcher's sign-in with the lead form, then the home with its drawer. */
+/** The launcher's sign-in with the lead form, then the home with its drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

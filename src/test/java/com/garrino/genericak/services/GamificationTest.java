@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 10-11: progress events earn trophies, shown new, then in the trophy list and its detail. */
+/** Progress events earn trophies, shown new, then in the trophy list and its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class GamificationTest {
 

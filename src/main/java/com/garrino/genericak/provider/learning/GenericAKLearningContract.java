@@ -15,12 +15,12 @@ public class GenericAKLearningContract {
     /** Categories: the root is category 1, its children point at it with parent_id. */
     public static final class CategoryTable {
 
-        /** The category list cursor (inventory 2-A). */
+        /** The category list cursor. */
         public static Uri buildChildrenUri(int categoryId) {
             return Uri.withAppendedPath(BASE_CONTENT_URI, "category/" + categoryId + "/children");
         }
 
-        /** The category description cursor (inventory 2-B). */
+        /** The category description cursor. */
         public static Uri buildCategoryUri(int categoryId) {
             return Uri.withAppendedPath(BASE_CONTENT_URI, "category/" + categoryId);
         }
@@ -29,7 +29,7 @@ public class GenericAKLearningContract {
             return Uri.withAppendedPath(BASE_CONTENT_URI, "category/" + categoryId + "/explanation");
         }
 
-        /** The quiz-row cursor of the category's quizzes (inventory 2-C). */
+        /** The quiz-row cursor of the category's quizzes. */
         public static Uri buildQuizzesUri(int categoryId) {
             return Uri.withAppendedPath(BASE_CONTENT_URI, "category/" + categoryId + "/quiz");
         }

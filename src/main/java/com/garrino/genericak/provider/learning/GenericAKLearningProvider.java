@@ -38,16 +38,19 @@ public abstract class GenericAKLearningProvider extends ContentProvider {
             + "(SELECT COUNT(*) FROM quiz q JOIN user_quiz uq ON uq.quiz_id = q._id "
             + "WHERE q.category_id = c._id AND uq.user_id = ? AND uq.end_date > 0) AS done_quizzes";
 
-    /** Category list (inventory 2-A): 0 id, 2 name, 15 total, 16 done. */
+    /** Category list: 0 id, 2 name, 15 total, 16 done. */
     private static final String SQL_CATEGORY_CHILDREN = "SELECT c._id, c.parent_id, c.name, c.description, c.position, "
             + "NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, "
             + CATEGORY_STATS + " FROM category c WHERE c.parent_id = ? ORDER BY c.position, c._id";
 
-    /** Category description (inventory 2-B): 0 id, 1 name, 2 description, 3 total, 4 done. */
+    /** Category description: 0 id, 1 name, 2 description, 3 total, 4 done. */
     private static final String SQL_CATEGORY = "SELECT c._id, c.name, c.description, " + CATEGORY_STATS
             + " FROM category c WHERE c._id = ?";
 
-    /** Quiz rows (inventory 2-C, plus 13 current_position); the user's columns are null for a quiz never started. */
+    /**
+     * Quiz rows: 1 name, 6 end date, 10 best mark, 11 maximum mark, 12 user id, 13 current position;
+     * the user's columns are null for a quiz never started.
+     */
     private static final String SQL_QUIZZES = "SELECT q._id, q.name, q.category_id, q.type, q.is_free, "
             + "uq._id AS user_quiz_id, uq.end_date, uq.start_date, uq.current_mark, q.pass_mark, uq.best_mark, "
             + "q.max_mark, uq.user_id, uq.current_position FROM quiz q "

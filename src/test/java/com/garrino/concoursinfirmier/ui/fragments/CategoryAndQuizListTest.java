@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 4 and 5: the home's category grid, then the quiz list of the tapped category. */
+/** The home's category grid, then the quiz list of the tapped category. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryAndQuizListTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.List;
 
-/** Job 12: the home connects to Play Games and syncs the achieved trophies; the achievements menu. */
+/** The home connects to Play Games and syncs the achieved trophies; the achievements menu. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayGamesSyncTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8-9: the simulation's MegaQuiz, its free-quiz gate and the premium check. */
+/** The simulation's MegaQuiz, its free-quiz gate and the premium check. */
 @RunWith(RobolectricTestRunner.class)
 public class SimulationGateTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 6, 7, 18: take a quiz from the content, its result, its review, its media. */
+/** Take a quiz from the content, its result, its review, its media. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizFlowTest {
 
